@@ -1,0 +1,24 @@
+package words.gui.android.activities.dictedit;
+
+import android.widget.TabHost;
+
+import words.gui.android.util.AppUtils;
+
+/**
+ * Vibrates when the user switches tabs. There is no other effect.
+ */
+class TabChangeListener implements TabHost.OnTabChangeListener
+{
+    final DictionaryEditorActivity app;
+
+    TabChangeListener(DictionaryEditorActivity dictionaryEditorActivity)
+    {
+        this.app = dictionaryEditorActivity;
+    }
+
+    @Override
+    public void onTabChanged(String tabId)
+    {
+        AppUtils.getInstance().vibrateLong(app);
+    }
+}

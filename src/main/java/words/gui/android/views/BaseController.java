@@ -1,0 +1,68 @@
+package words.gui.android.views;
+
+import android.view.MotionEvent;
+
+import java.util.List;
+
+import words.data.Board;
+import words.data.CellUsage;
+
+/**
+ * A vezérlő alapértelmezett megvalósítása: az érintéseket figyelmen kívül
+ * hagyja, a táblát és a játékállapotot tárolja.
+ */
+public class BaseController implements Controller
+{
+    protected CellUsage game;
+    
+    protected Board board;
+    
+    public BaseController(Board board)
+    {
+        this.board = board;
+    }
+
+    public CellUsage getGame()
+    {
+        return game;
+    }
+
+    @Override
+    public void onTouchDown(MotionEvent event)
+    {
+    }
+
+    public void setGame(CellUsage game)
+    {
+        this.game = game;
+    }
+
+    @Override
+    public void onTouchMove(MotionEvent event)
+    {
+    }
+
+    @Override
+    public boolean isCellSet(int x, int y)
+    {
+        // Without a game, no cell is set and the path is null. The touch handlers do nothing.
+        return game == null ? false : game.isCellSet(x, y);
+    }
+
+    @Override
+    public void onTouchUp(MotionEvent event)
+    {
+    }
+
+    @Override
+    public List getPath()
+    {
+        return game == null ? null : game.getPath();
+    }
+
+    @Override
+    public Board getBoard()
+    {
+        return this.board;
+    }
+}
