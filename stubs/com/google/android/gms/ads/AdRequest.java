@@ -1,0 +1,5 @@
+// Stand-in for Google's mobile ads SDK, which cannot be had here: only what the app calls.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+}
