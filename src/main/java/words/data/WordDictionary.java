@@ -45,7 +45,7 @@ public abstract class WordDictionary {
 			Map.Entry e = (Map.Entry) entries.next();
 			letter = (Character) e.getKey();
 
-			if (val > sum) {
+			if (val >= sum + (Double) e.getValue()) {
 				sum += (Double) e.getValue();
 			} else {
 				break;
@@ -80,7 +80,7 @@ public abstract class WordDictionary {
 		addToIndex(word);
 
 		if (listener != null) {
-			listener.onWord(word);
+			listener.onMessage(word);
 		}
 	}
 
@@ -95,11 +95,11 @@ public abstract class WordDictionary {
 
 		while ((line = reader.readLine()) != null) {
 			// Counts characters plus one per line break, close to bytes read in the single-byte
-			// charset, to compare against the onStart total.
+			// charset, to compare against the total given to onTotal.
 			progress += line.length() + 1;
 
-			// When shouldContinue returns false the load stops and load() returns false.
-			if (listener == null || listener.shouldContinue(progress)) {
+			// When onProgress returns false the load stops and load() returns false.
+			if (listener == null || listener.onProgress(progress)) {
 				insertWord(line);
 			} else {
 				return completed;
@@ -114,7 +114,7 @@ public abstract class WordDictionary {
 		boolean completed = false;
 
 		if (listener != null) {
-			listener.onStart(stream.available());
+			listener.onTotal(stream.available());
 		}
 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(stream, charset));
@@ -161,7 +161,7 @@ public abstract class WordDictionary {
 			// A control character ends the word; it holds one more than the
 			// length of the prefix the next word shares. -50 is the end of the stream.
 			if (ch < 'A') {
-				if (listener == null || listener.shouldContinue(progress)) {
+				if (listener == null || listener.onProgress(progress)) {
 					insertWord(String.copyValueOf(wordChars, 0, wi));
 
 					if (ch != (int) -50) {
