@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import common.ads.AdBanner;
 import common.ads.AdRequestFactory;
-import common.background.BackgroundProvider;
+import common.ui.BackgroundProvider;
 import words.gui.android.R;
 import words.gui.android.menu.PopupMenu;
 import words.gui.android.util.AppPreferences;

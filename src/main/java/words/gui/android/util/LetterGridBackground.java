@@ -20,7 +20,7 @@ import words.gui.android.R;
  */
 public abstract class LetterGridBackground extends BackgroundProvider {
 
-   protected Random random = RandomSource.getRandom();
+   protected Random random = RandomSource.random();
 
    /**
     * A negative hue makes that cell gray (saturation 0).

@@ -42,7 +42,7 @@ class RenameDialogListener extends VibratingDialogListener {
       // The rename happens regardless. The callback and toast happen only when a callback was
       // given.
       if (callback != null) {
-         callback.onNameChanged(value);
+         callback.onResult(value);
          AppUtils.getInstance().showToast(context2, R.string.name_changed);
       }
    }

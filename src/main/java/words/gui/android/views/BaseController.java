@@ -46,7 +46,7 @@ public class BaseController implements Controller
     public boolean isCellSet(int x, int y)
     {
         // Without a game, no cell is set and the path is null. The touch handlers do nothing.
-        return game == null ? false : game.isCellSet(x, y);
+        return game == null ? false : game.contains(x, y);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class BaseController implements Controller
     @Override
     public List getPath()
     {
-        return game == null ? null : game.getPath();
+        return game == null ? null : game.toList();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class FancyLabel extends View
             // The tilt alternates sign letter by letter, with a magnitude between 3 and 13
             // degrees.
             angles.add((float) ((i % 2 == 0 ? 1 : -1) * 
-                (3.0f + RandomSource.getInstance().nextFloat() * 10)));
+                (3.0f + RandomSource.random().nextFloat() * 10)));
             order.add(i);
         }
         // order is the drawing order, so tiles later in the list overlap earlier ones. The

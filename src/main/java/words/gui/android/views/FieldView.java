@@ -20,7 +20,7 @@ import words.gui.android.util.ColorUtils;
  * A betűtábla megjelenítését és az érintések vezérlőhöz továbbítását
  * végző nézet.
  */
-public class FieldView extends View implements OnTouchListener
+public class FieldView extends View implements View.OnTouchListener
 {
     /**
      * A nyíl elforgatási szögei irányonként, [dy + 1][dx + 1] szerint.
@@ -236,7 +236,7 @@ public class FieldView extends View implements OnTouchListener
     protected void drawCell(Canvas c, float sz, int x, int y, int yh)
     {
         // An empty cell is shown as 'A'.
-        Character chr = controller.getBoard().letterAt(x, y);
+        Character chr = controller.getBoard().getLetter(x, y);
         if (chr == null) chr = 'A';
         String letter = String.valueOf(Character.toUpperCase(chr));
         boolean selected = isCellSet(x, y);

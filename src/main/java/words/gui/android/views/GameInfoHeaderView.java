@@ -91,9 +91,9 @@ public class GameInfoHeaderView extends RelativeLayout
 
             // If the context is not an Activity, the cast throws, everything in this block is
             // skipped, and the child fields stay null.
-            TextViewUtils.setup(headerText, true);
-            TextViewUtils.setup(sizeText, true);
-            TextViewUtils.setup(timeText, true);
+            TextViewUtils.setBold(headerText, true);
+            TextViewUtils.setBold(sizeText, true);
+            TextViewUtils.setBold(timeText, true);
 
         }
         catch (ClassCastException e)

@@ -75,7 +75,7 @@ public class SelectorView extends LinearLayout
         // items is indexed by the same index as values, so both must line up entry for entry.
         values = getResources().getStringArray(valuesResId);
         this.key = key;
-        index = AppPreferences.getInstance(getContext()).getInt(key);
+        index = AppPreferences.getInstance(getContext()).getInt2(key);
         decreaseButton.setOnClickListener(new DecrementListener(this));
         increaseButton.setOnClickListener(new IncrementListener(this));
 
@@ -105,8 +105,8 @@ public class SelectorView extends LinearLayout
             decreaseButton = (ImageButton) findViewById(R.id.decreaseImageButton);
             increaseButton = (ImageButton) findViewById(R.id.increaseImageButton);
 
-            TextViewUtils.setup(selectedText, true);
-            TextViewUtils.setup(postfixText, true);
+            TextViewUtils.setBold(selectedText, true);
+            TextViewUtils.setBold(postfixText, true);
         }
         catch (ClassCastException e)
         {

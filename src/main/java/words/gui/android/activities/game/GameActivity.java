@@ -29,8 +29,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.TreeSet;
 
-import common.gui.BackgroundProvider;
-import common.gui.TextViewUtils;
+import common.ui.BackgroundProvider;
+import common.ui.TextViewUtils;
 import words.data.Board;
 import words.data.CellUsage;
 import words.data.RandomSource;
@@ -215,7 +215,7 @@ public class GameActivity extends DataActivity implements Controller {
 
     final boolean accepted = foundWords.add(word);
     if (accepted) {
-      final int points = ScoreCalculator.getInstance().scoreOf(word);
+      final int points = ScoreCalculator.getInstance().score(word);
       score += points;
 
       if (((GameState) getExtraData()).getDifficulty() != null &&
@@ -248,8 +248,8 @@ public class GameActivity extends DataActivity implements Controller {
     extra.clearSelection();
 
     if (!fromBeginning) {
-      final RoundState roundState = extra.buildRoundState(new HashSet(foundWords), score, rejectedWords);
-      GameData.initialize(this, null).getDatabase().saveRound(extra, roundState);
+      final RoundState roundState = extra.prepareRound(new HashSet(foundWords), score, rejectedWords);
+      GameData.initialize(this, null).getDatabase().saveResult(extra, roundState);
     }
 
     leaving = true;
@@ -260,7 +260,7 @@ public class GameActivity extends DataActivity implements Controller {
       // three more make four, and zero stays zero.
       board = board.copy();
       for (int i = 0; i < (4 - rotateCount) % 4; ++i)
-        extra.getBoard().rotate();
+        extra.getWordBank().rotate();
 
       if (!extra.hasNextRound())
         startActivityWithExtra(ResultActivity.class, extra);
@@ -346,7 +346,7 @@ public class GameActivity extends DataActivity implements Controller {
    */
   private String buildFoundWordsHtml() {
 
-    final int color = AppUtils.getInstance().colorForIndex(((GameState) getExtraData()).getColorIndex());
+    final int color = AppUtils.getInstance().colorForIndex(((GameState) getExtraData()).getCurrentIndex());
     final String hex = ColorUtils.toHex(color);
 
     final StringBuilder text = new StringBuilder();
@@ -463,7 +463,7 @@ public class GameActivity extends DataActivity implements Controller {
   }
 
   @Override
-  protected void buildMenu(final PopupMenu menu) {
+  protected void onControllerAttached(final PopupMenu menu) {
 
     menu.addItem(R.string.wordCount, R.drawable.ic_menu_info_details, new WordCountToggler(this));
     menu.addItem(R.string.pause, R.drawable.ic_menu_pause, new GameHideRunnable(this));
@@ -477,7 +477,7 @@ public class GameActivity extends DataActivity implements Controller {
   @Override
   protected BackgroundProvider getBackgroundProvider() {
 
-    final int hue = AppUtils.getInstance().hueOf(((GameState) getExtraData()).getColorIndex());
+    final float hue = AppUtils.getInstance().hueOf(((GameState) getExtraData()).getCurrentIndex());
     return new HueBackground(hue);
   }
 
@@ -614,11 +614,11 @@ public class GameActivity extends DataActivity implements Controller {
   @Override
   public void onBackPressed() {
 
-    // While the controller reports itself blocked, Back does nothing.
-    if (controller.isBlocked())
+    // Back first closes an open popup menu, and does nothing else then.
+    if (controller.hideIfShown())
       return;
     dialog = DialogFactory.finishDialog(this,
-        ((GameState) getExtraData()).hasFoundWords(),
+        ((GameState) getExtraData()).hasMultipleRounds(),
         new GameExitConfirmListener(this, this));
   }
 
@@ -635,7 +635,7 @@ public class GameActivity extends DataActivity implements Controller {
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     final GameState state = (GameState) getExtraData();
-    board = state.getBoard();
+    board = state.getWordBank();
     timeImageView = (ImageView) findViewById(R.id.timeImageView);
     scoreImageView = (ImageView) findViewById(R.id.scoreImageView);
     fieldView = (FieldView) findViewById(R.id.fieldView);
@@ -729,7 +729,7 @@ public class GameActivity extends DataActivity implements Controller {
     fieldView.setController(this);
 
     wordCountButton.setOnClickListener(new GameToggleOffListener(this));
-    wordCountView.applyTheme(AppUtils.getInstance().colorForIndex(state.getColorIndex()),
+    wordCountView.applyTheme(AppUtils.getInstance().colorForIndex(state.getCurrentIndex()),
         AppPreferences.getInstance(this).isTwoLetters());
     wordCountView.setOnClickListener(new GameToggleOnListener(this));
 
@@ -745,7 +745,7 @@ public class GameActivity extends DataActivity implements Controller {
       initController(R.id.leftButton, R.id.menuContainerTop);
       ((RelativeLayout.LayoutParams) menu.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_LEFT);
       ((RelativeLayout.LayoutParams) menu.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
-      controller.setLeftLayout();
+      controller.setLeftward();
     }
     else if (rightPref.equals(getString(R.string.menuPrefValue))) {
       initController(R.id.rightButton, R.id.menuContainerTop);
@@ -754,7 +754,7 @@ public class GameActivity extends DataActivity implements Controller {
     }
     else {
       initController(0, R.id.menuContainerBottom);
-      controller.setBottomLayout();
+      controller.setVertical();
     }
 
     // Without a difficulty no timer runs, and the time area shows formatScore instead.
@@ -798,7 +798,7 @@ public class GameActivity extends DataActivity implements Controller {
     rotateCount = readInt(savedInstanceState, "rotateNumber");
 
     for (int i = 0; i < rotateCount; ++i)
-      ((GameState) getExtraData()).getBoard().rotate();
+      ((GameState) getExtraData()).getWordBank().rotate();
 
     super.onRestoreInstanceState(savedInstanceState);
   }
@@ -816,7 +816,7 @@ public class GameActivity extends DataActivity implements Controller {
 
     selection = new CellUsage(getBoard().size);
 
-    allWords.addAll(state.getWordMap().keySet());
+    allWords.addAll(state.getWordCounts().keySet());
 
     setCurrentWord("");
     refreshFoundWords();

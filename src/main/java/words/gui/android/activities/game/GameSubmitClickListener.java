@@ -15,7 +15,7 @@ class GameSubmitClickListener extends VibratingClickListener {
 	
 	@Override
 	protected void onItemClick(View view) {
-		// A click resets the activity's controller; the clicked view is not used.
-		activity.controller.reset();
+		// A click shows the activity's popup menu; the clicked view is not used.
+		activity.controller.show();
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.Iterator;
 import java.util.Set;
 
-import common.gui.TextViewUtils;
+import common.ui.TextViewUtils;
 import words.gui.android.R;
 import words.gui.android.util.ColorUtils;
 

@@ -1,6 +1,6 @@
 package words.gui.android.activities.help;
 
-import ui.text.TextViewUtils;
+import common.ui.TextViewUtils;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -36,7 +36,7 @@ public class HelpActivity extends ExtrasActivity {
 		TextView helpTextView = (TextView) findViewById(R.id.helpTextView);
 		
 		// The text view is styled before the HTML content is set on it.
-		TextViewUtils.applyStyle(helpTextView, true);
+		TextViewUtils.setBold(helpTextView, true);
 		
 		// Html.fromHtml turns the markup in the resource into styled text.
 		helpTextView.setText(Html.fromHtml(htmlText));
@@ -45,7 +45,7 @@ public class HelpActivity extends ExtrasActivity {
 		AppPreferences.getInstance(this).putBoolean("helpShown", true);
 		
 		Button closeButton = (Button) findViewById(R.id.closeButton);
-		TextViewUtils.applyStyle(closeButton, false);
+		TextViewUtils.setBold(closeButton, false);
 		
 		closeButton.setOnClickListener(new HelpCloseClickListener(this));
 	}

@@ -20,8 +20,8 @@ class DeleteAllConfirmListener extends VibratingDialogListener {
 	@Override
 	public void onChoice(DialogInterface dialog, int button) {
 		// click YES
-		GameData.initialize(owner.activity, null).getDatabase().deleteAll();
-		// Reloaded from the database after deleteAll, so the view, the empty text and the delete
+		GameData.initialize(owner.activity, null).getDatabase().clearResults();
+		// Reloaded from the database after clearResults, so the view, the empty text and the delete
 		// button match the stored data.
 		owner.activity.refreshScores();
         AppUtils.getInstance().showToast(owner.activity, R.string.hiscore_all_deleted);

@@ -21,7 +21,7 @@ class DeleteListConfirmListener extends VibratingDialogListener {
 	public void onChoice(DialogInterface dialog, int button) {
 		// click YES
 		GameData.initialize(owner.activity, null)
-				.getDatabase().deleteList(((ScoreListKey) owner.activity.getExtraData()).mode,
+				.getDatabase().deleteResults(((ScoreListKey) owner.activity.getExtraData()).mode,
 						((ScoreListKey) owner.activity.getExtraData()).settings);
 		// Only the list for the ScoreListKey mode and difficulty is deleted, then reloaded so the
 		// empty state and button update.

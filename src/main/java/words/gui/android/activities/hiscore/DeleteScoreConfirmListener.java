@@ -37,7 +37,7 @@ class DeleteScoreConfirmListener extends VibratingDialogListener {
 
 		// The stored record is deleted by rowId, independent of the displayed positions.
 		GameData.initialize(owner.activity, null)
-				.getDatabase().deleteScore(score.rowId);
+				.getDatabase().deleteResult(score.rowId);
 
 		// notify adapter : list changed
 		adapter.notifyDataSetChanged();

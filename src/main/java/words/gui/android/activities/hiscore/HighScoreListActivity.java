@@ -39,7 +39,7 @@ public class HighScoreListActivity extends DataActivity {
     }
 
 	@Override
-	protected void addMenuItems(PopupMenu popupMenu) {
+	protected void onControllerAttached(PopupMenu popupMenu) {
 		// add action to delete complete high score list
 		popupMenu.addItem(R.string.delete_all_scores, R.drawable.ic_menu_delete_all,
 							new ConfirmDeleteAllRunnable(this));
@@ -53,7 +53,7 @@ public class HighScoreListActivity extends DataActivity {
     protected void refreshScores() {
 
 		List scores = GameData.initialize(this, null)
-				.getDatabase().getScores(((ScoreListKey) getExtraData()).mode, ((ScoreListKey) getExtraData()).settings);
+				.getDatabase().getResults(((ScoreListKey) getExtraData()).mode, ((ScoreListKey) getExtraData()).settings);
 
         // setup items list and set custom adapter to fill view
     	listView.setItemsCanFocus(false);
@@ -72,8 +72,8 @@ public class HighScoreListActivity extends DataActivity {
 	@Override
 	public void onBackPressed() {
 
-		// The default back handling runs only when controller.getBoard() returns false.
-		if (!controller.getBoard()) {
+		// The default back handling runs only when no popup menu was open to close.
+		if (!controller.hideIfShown()) {
 			super.onBackPressed();
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import ui.text.TextViewUtils;
+import common.ui.TextViewUtils;
 import words.gui.android.R;
 import words.gui.android.activities.GameSession;
 import words.gui.android.db.GameResult;
@@ -38,7 +38,7 @@ public class ScoreListAdapter extends ArrayAdapter {
             next.setTextColor(color);
             
             if (shadow) {
-                TextViewUtils.applyStyle(next, true);
+                TextViewUtils.setBold(next, true);
             }
             else {
                 next.setShadowLayer(0, 0, 0, 0);

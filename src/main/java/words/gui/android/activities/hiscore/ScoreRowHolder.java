@@ -3,7 +3,7 @@ package words.gui.android.activities.hiscore;
 import android.view.View;
 import android.widget.TextView;
 
-import ui.text.TextViewUtils;
+import common.ui.TextViewUtils;
 import words.gui.android.R;
 
 /**
@@ -28,12 +28,12 @@ class ScoreRowHolder {
 
 		// cache all views
 		positionView = (TextView) baseView.findViewById(R.id.positionTextView);
-		TextViewUtils.applyStyle(positionView, true);
+		TextViewUtils.setBold(positionView, true);
 		nameView = (TextView) baseView.findViewById(R.id.nameTextView);
-		TextViewUtils.applyStyle(nameView, true);
+		TextViewUtils.setBold(nameView, true);
 		scoreView = (TextView) baseView.findViewById(R.id.scoreTextView);
-		TextViewUtils.applyStyle(scoreView, true);
+		TextViewUtils.setBold(scoreView, true);
 		ratioView = (TextView) baseView.findViewById(R.id.ratioTextView);
-		TextViewUtils.applyStyle(ratioView, true);
+		TextViewUtils.setBold(ratioView, true);
 	}
 }

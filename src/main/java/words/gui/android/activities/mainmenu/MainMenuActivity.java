@@ -8,7 +8,7 @@ import android.widget.TextView;
 import words.gui.android.GameData;
 import words.gui.android.R;
 import words.gui.android.activities.GameSession;
-import words.gui.android.activities.MenuActivity;
+import words.gui.android.activities.ExtrasActivity;
 import words.gui.android.activities.help.HelpActivity;
 import words.gui.android.menu.PopupMenu;
 import words.gui.android.util.AppPreferences;
@@ -22,7 +22,7 @@ import common.ui.TextViewUtils;
  * Main menu: the player picks board size, time limit and player count, and a game is generated off
  * the UI thread before it starts.
  */
-public class MainMenuActivity extends MenuActivity {
+public class MainMenuActivity extends ExtrasActivity {
     /**
      * Non-null only while a game is being prepared. StartButtonListener refuses clicks while it is
      * set, and GameLaunchRunnable clears it.
@@ -38,7 +38,7 @@ public class MainMenuActivity extends MenuActivity {
     protected volatile boolean exiting = false;
 
     @Override
-    protected void addMenuItems(PopupMenu popupMenu) {
+    protected void onControllerAttached(PopupMenu popupMenu) {
         popupMenu.addItem(R.string.help, R.drawable.ic_menu_help, new HelpOpener(this));
         popupMenu.addItem(R.string.high_scores, R.drawable.ic_menu_favorite, new HighScoresOpener(this));
         popupMenu.addItem(R.string.preferences, R.drawable.ic_menu_preferences, new PreferencesOpener(this));
@@ -53,7 +53,7 @@ public class MainMenuActivity extends MenuActivity {
     public void onBackPressed() {
         // Back first closes an open popup menu. Only when nothing was hidden does it release game
         // data and leave.
-        if (!menuController.hideIfShown()) {
+        if (!controller.hideIfShown()) {
             exiting = true;
             GameData.release();
             finish();
@@ -78,12 +78,12 @@ public class MainMenuActivity extends MenuActivity {
         playerNumberSelector.setup(R.drawable.players, R.array.player_number_array, GameSession.playerCounts, "playerNumber");
 
         Button startButton = (Button)findViewById(R.id.startButton);
-        TextViewUtils.setButtonEnabled(startButton, false);
+        TextViewUtils.setBold(startButton, false);
         startButton.setOnClickListener(new StartButtonListener(this));
 
         AppPreferences prefs = AppPreferences.getInstance(this);
         // Help opens on every start of this screen until the "helpShown" flag is true.
-        if (!prefs.getBoolean("helpShown", false)) {
+        if (!prefs.getBoolean3("helpShown", false)) {
             launch(HelpActivity.class);
         }
     }

@@ -20,8 +20,8 @@ import words.gui.android.views.GameInfoHeaderView;
 public class PauseActivity extends DataActivity {
     @Override
     protected BackgroundProvider getBackgroundProvider() {
-        int colorIndex = ((GameState) getExtraData()).getColorIndex();
-        final int colorHue = AppUtils.getInstance().hueOf(colorIndex);
+        int colorIndex = ((GameState) getExtraData()).getCurrentIndex();
+        final float colorHue = AppUtils.getInstance().hueOf(colorIndex);
         return new FixedSpin(colorHue);
     }
 
@@ -40,19 +40,19 @@ public class PauseActivity extends DataActivity {
         // without a difficulty shows none.
         Difficulty timeLimit = (game.getDifficulty() == null ? null : new Difficulty((int) (game.getTime() / 1000L), game.getDifficulty().hintsEnabled));
         GameInfoHeaderView headerLayout = (GameInfoHeaderView) findViewById(R.id.headerLayout);
-        headerLayout.bind(R.string.pause, game.getBoard().size, timeLimit, R.drawable.pause);
+        headerLayout.bind(R.string.pause, game.getWordBank().size, timeLimit, R.drawable.pause);
 
         // nextInt(100) gives 0 to 99, so 60 of the 100 values pick an interstitial and the rest a
         // banner.
-        boolean interstitial = RandomSource.getInstance().nextInt(100) < 60; //60%
+        boolean interstitial = RandomSource.random().nextInt(100) < 60; //60%
         setupAds(interstitial, interstitial ? R.string.admob_ad_unit_id_inters_pause : R.string.admob_ad_unit_id_banner_pause);
 
         Button resumeButton = (Button) findViewById(R.id.resumeButton);
-        TextViewUtils.setButtonEnabled(resumeButton, false);
+        TextViewUtils.setBold(resumeButton, false);
         resumeButton.setOnClickListener(new ResumeButtonListener(this, game));
 
         PauseImageView image = (PauseImageView) findViewById(R.id.pauseImage);
-        image.setColor(AppUtils.getInstance().colorForIndex(game.getColorIndex()));
+        image.setColor(AppUtils.getInstance().colorForIndex(game.getCurrentIndex()));
 
         // A timed game paused within its first 10 seconds moves the whole task to the background.
         if (game.isTimed() && game.getElapsedMillis() < 10000L)

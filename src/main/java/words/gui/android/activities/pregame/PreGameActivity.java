@@ -54,7 +54,7 @@ public class PreGameActivity extends DataActivity {
             // Fixed opaque grey for rounds before the current index, independent of their
             // per-index colour.
             overTextViews[i].setTextColor(0xff909090);
-            TextViewUtils.setTextEnabled(overTextViews[i], false);
+            TextViewUtils.setBold(overTextViews[i], false);
             ++i;
         }
 
@@ -72,7 +72,7 @@ public class PreGameActivity extends DataActivity {
     }
 
     @Override
-    protected void addMenuItems(PopupMenu menu) {
+    protected void onControllerAttached(PopupMenu menu) {
         menu.addItem(R.string.shuffle, R.drawable.ic_menu_refresh, new ShuffleRunnable(this));
     }
 
@@ -84,9 +84,8 @@ public class PreGameActivity extends DataActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is ignored while controller.getBoard() returns true; otherwise a dialog confirms
-        // before leaving.
-        if (!controller.getBoard()) {
+        // Back first closes an open popup menu; otherwise a dialog confirms before leaving.
+        if (!controller.hideIfShown()) {
             DialogFactory.finishDialog(this, ((GameState) getExtraData()).hasMultipleRounds(), new ExitDialogListener(this, this));
         }
     }
@@ -101,11 +100,11 @@ public class PreGameActivity extends DataActivity {
         GameInfoHeaderView header = (GameInfoHeaderView) findViewById(R.id.headerLayout);
         header.bind(R.string.multiplayer_mode, gameState.getWordBank().size, gameState.getDifficulty(), R.drawable.players);
         playerNameButton = (Button) findViewById(R.id.playerNameButton);
-        TextViewUtils.setTextEnabled(playerNameButton, true);
+        TextViewUtils.setBold(playerNameButton, true);
         playerNameButton.setTextColor(AppUtils.getInstance().colorForIndex(gameState.getCurrentIndex()));
         playerNameButton.setOnClickListener(new PlayerNameClickListener(this, gameState));
         Button start = (Button) findViewById(R.id.startButton);
-        TextViewUtils.setTextEnabled(start, false);
+        TextViewUtils.setBold(start, false);
         start.setOnClickListener(new StartClickListener(this));
         // Slot order matters: index 0 is the view nearest the name button, as updateViews fills
         // from the nearest round outward.

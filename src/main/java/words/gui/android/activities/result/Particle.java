@@ -34,7 +34,7 @@ public class Particle {
         } else {
             // The hue comes from a random element of the list. With a null list the colour is
             // fully random.
-            final int hue = AppUtils.getInstance().hueOf(wordLengths.get(owner.random.nextInt(wordLengths.size())));
+            final float hue = AppUtils.getInstance().hueOf(wordLengths.get(owner.random.nextInt(wordLengths.size())));
             final int hsvColor = ColorUtils.hsvColor(192, hue);
             color = hsvColor;
         }

@@ -22,7 +22,7 @@ public class ParticleView extends View {
     int width;
     int height;
     private final int particleCount = 100;
-    Random random = RandomSource.get();
+    Random random = RandomSource.random();
     Paint fillPaint;
     RectF rect = new RectF();
     Paint strokePaint;

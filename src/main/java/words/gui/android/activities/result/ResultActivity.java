@@ -145,7 +145,7 @@ public class ResultActivity extends DataActivity {
         AppUtils.getInstance().setButtonEnabled(searchButton, word != null);
         selectedWord = word;
 
-        hintText = GameData.getInstance(this).getThesaurus().lookup(selectedWord);
+        hintText = GameData.getInstance(this).getThesaurus().getDefinition(selectedWord);
         if (hintText != null) {
             hintView.setBackgroundResource(R.drawable.textback);
             hintView.setText(hintText);
@@ -243,14 +243,14 @@ public class ResultActivity extends DataActivity {
         GameSession gameState = (GameSession) getExtraData();
         particleView = (ParticleView) findViewById(R.id.particleView);
         allWordsView = (TextView) findViewById(R.id.allWordsTextView);
-        TextViewUtils.setTextEnabled(allWordsView, true);
+        TextViewUtils.setBold(allWordsView, true);
         hintView = (TextView) findViewById(R.id.hintView);
         searchButton = (ImageButton) findViewById(R.id.searchButton);
         searchButton.setOnClickListener(new ShareClickListener(this));
         GameInfoHeaderView header = (GameInfoHeaderView) findViewById(R.id.headerLayout);
         header.bind(R.string.results, gameState.getWordBank().size, gameState.getDifficulty(), R.drawable.podium);
         // bestWords must be loaded before updateListModeButton, which reads its size.
-        bestWords = GameData.initialize(this, null).getDatabase().findWords(gameState.getWordBank().size,
+        bestWords = GameData.initialize(this, null).getDatabase().getResults(gameState.getWordBank().size,
                 gameState.getDifficulty());
         ((ImageButton) findViewById(R.id.sendWordsButton)).setOnClickListener(new SubmitClickListener(this, gameState));
         listModeButton = (ImageButton) findViewById(R.id.listModeButton);

@@ -24,7 +24,7 @@ class WordChosenCallback implements NameCallback {
 
     public void onWordChosen(final String playerName) {
         wordItem.setPlayerName(playerName);
-        GameData.initialize(listener.activity, null).getDatabase().updatePlayerName(wordItem.rowId, playerName);
+        GameData.initialize(listener.activity, null).getDatabase().renamePlayer(wordItem.rowId, playerName);
         listener.activity.listAdapter.notifyDataSetChanged();
     }
 }

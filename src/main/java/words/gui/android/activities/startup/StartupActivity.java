@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import engine.background.BackgroundProvider;
+import common.ui.BackgroundProvider;
 import words.gui.android.R;
 import words.gui.android.activities.BaseGameActivity;
 import words.gui.android.util.AppUtils;

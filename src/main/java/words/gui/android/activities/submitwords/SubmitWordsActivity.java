@@ -33,7 +33,7 @@ public class SubmitWordsActivity
     private List entries;
 
     @Override
-    protected void buildMenu(PopupMenu menu) {
+    protected void onControllerAttached(PopupMenu menu) {
         menu.addItem(R.string.help, R.drawable.ic_menu_help, new OpenHelpRunnable(this));
     }
 
@@ -68,7 +68,7 @@ public class SubmitWordsActivity
 
     @Override
     public void onBackPressed() {
-        if (!controller.handleBackPressed()) {
+        if (!controller.hideIfShown()) {
             super.onBackPressed();
         }
     }
