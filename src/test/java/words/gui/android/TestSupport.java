@@ -1,5 +1,6 @@
 package words.gui.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,6 +61,15 @@ public final class TestSupport {
 	public static ActivityController<? extends Activity> follow(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	/** The text of the mail the screen sent: a chooser wrapping ACTION_SEND, as MailSender sends it. */
+	public static String sentMailText(Activity screen) {
+		Intent chooser = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		return mail.getStringExtra(Intent.EXTRA_TEXT);
 	}
 
 	/**

@@ -44,11 +44,7 @@ public class DictionaryEditorTest {
 		assertEquals(List.of("alma", "zebra"), words(added));
 		assertEquals(View.INVISIBLE, added.findViewById(R.id.emptyTextView).getVisibility());
 		added.findViewById(R.id.submitButton).performClick();
-		Intent chooser = shadowOf(editor).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+		String body = TestSupport.sentMailText(editor);
 		assertTrue(body, body.contains("Hiányzó szavak: alma zebra \n") && body.contains("szavak: kutya \n"));
 
 		WordListActivity removed = tab(editor, "Remove", "Törölt szavak");

@@ -59,11 +59,7 @@ public class SubmitWordsTest {
 		assertTrue(search.getDataString().contains("as_epq=pas&"));
 
 		submit.findViewById(R.id.submitButton).performClick();
-		Intent chooser = shadowOf(submit).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+		String body = TestSupport.sentMailText(submit);
 		assertTrue(body, body.contains("Hiányzó szavak: lma \n"));
 		assertTrue(body, body.contains("Szabályoknak nem megfelelő szavak: sas \n"));
 		assertTrue(submit.isFinishing());
