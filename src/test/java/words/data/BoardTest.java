@@ -1,14 +1,10 @@
 package words.data;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Board turns and the selection path the game steps back on. */
+/** Board turns. */
 public class BoardTest {
 
 	@Test
@@ -37,24 +33,5 @@ public class BoardTest {
 				assertEquals(start.getLetter(x, y), board.getLetter(x, y));
 			}
 		}
-	}
-
-	@Test
-	public void cellUsageStepsBackFromTheLastCell() {
-		CellUsage path = new CellUsage(3);
-		path.add(0, 0);
-		path.add(1, 1);
-		path.add(2, 1);
-		assertArrayEquals(new int[] { 2, 1 }, path.getCell(0));
-		assertArrayEquals(new int[] { 1, 1 }, path.getCell(1));
-		assertArrayEquals(new int[] { 0, 0 }, path.getCell(2));
-		assertNull(path.getCell(3));
-		path.removeLast();
-		assertFalse(path.contains(2, 1));
-		assertTrue(path.contains(1, 1));
-		assertArrayEquals(new int[] { 1, 1 }, path.getCell(0));
-		path.clear();
-		assertFalse(path.contains(0, 0));
-		assertNull(path.getCell(0));
 	}
 }

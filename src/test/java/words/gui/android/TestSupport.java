@@ -5,22 +5,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import words.data.Board;
 import words.gui.android.activities.Difficulty;
+import words.gui.android.activities.RoundState;
+import words.gui.android.activities.game.GameActivity;
 import words.gui.android.activities.game.GameState;
 
-/** What the tests share: waiting for the app's threads, starting screens, fixed games. */
+/**
+ * What the tests share: waiting for the app's threads, starting screens, fixed games, playing and
+ * saving a round, answering dialogs and popup menus.
+ */
 public final class TestSupport {
 	private TestSupport() {
 	}
@@ -86,5 +101,66 @@ public final class TestSupport {
 		Map words = new HashMap();
 		loadGameData().getUserDictionary().solve(rows.length, board, 0, 2, words);
 		return new GameState(RuntimeEnvironment.getApplication(), words, board, difficulty, 2, players);
+	}
+
+	/** Saves the current round as GameActivity.endGame does. */
+	public static RoundState saveRound(GameState game, Set found, int score, String... rejected) {
+		RoundState round = game.prepareRound(found, score, new HashSet(Arrays.asList(rejected)));
+		GameData.getInstance(RuntimeEnvironment.getApplication()).getDatabase().saveResult(game, round);
+		return round;
+	}
+
+	/** Starts the game screen and draws the board once, so it knows its cells. */
+	public static GameActivity play(GameState state) {
+		GameActivity game = start(GameActivity.class, state).get();
+		shadowOf(Looper.getMainLooper()).idle();
+		game.onWindowFocusChanged(true);
+		View field = game.findViewById(R.id.fieldView);
+		field.draw(new Canvas(Bitmap.createBitmap(field.getWidth(), field.getHeight(), Bitmap.Config.ARGB_8888)));
+		return game;
+	}
+
+	public static void touch(GameActivity game, int action, int x, int y) {
+		View field = game.findViewById(R.id.fieldView);
+		float cell = field.getWidth() / game.getBoard().size;
+		field.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (x + .5f) * cell, (y + .5f) * cell, 0));
+	}
+
+	/** Drags a finger over the cells given as x, y pairs, then lifts it. */
+	public static void drag(GameActivity game, int... xy) {
+		for (int i = 0; i < xy.length; i += 2) {
+			touch(game, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
+		}
+		touch(game, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
+	}
+
+	/** Opens the popup menu with its button and runs the item with that title. */
+	public static void menu(Activity screen, int button, int container, String title) {
+		screen.onWindowFocusChanged(true);
+		screen.findViewById(button).performClick();
+		ViewGroup items = screen.findViewById(container);
+		for (int i = 0; i < items.getChildCount(); i++) {
+			if (items.getChildAt(i) instanceof TextView && title.equals(text(items.getChildAt(i)))) {
+				items.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError(title);
+	}
+
+	/** Presses a button of the dialog shown last and lets it close. */
+	public static void answer(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	/** The screen the app started last, or null. */
+	public static String sent(Activity screen) {
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		return next == null ? null : next.getComponent().getClassName();
 	}
 }

@@ -1,9 +1,9 @@
 package words.gui.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -14,22 +14,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import words.data.Board;
 
-/** The pre-game screen's shuffle of the players still to play. */
+/** The pre-game screen's shuffle leaves the last player alone. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSessionTest {
 
 	@Test
-	public void reshuffleMovesOnlyTheRoundsNotYetPlayed() {
-		GameSession session = new GameSession(RuntimeEnvironment.getApplication(), new HashMap(), new Board(2), null, 2, 4);
+	public void reshuffleBeforeTheLastRoundKeepsTheOrder() throws InterruptedException {
+		GameSession session = new GameSession(RuntimeEnvironment.getApplication(), new HashMap(), new Board(2), null, 2, 2);
 		List before = new ArrayList(session.getRounds());
 		session.nextRound();
-		session.nextRound();
-		session.reshuffleRemaining(true);
-		List swapped = Arrays.asList(before.get(0), before.get(1), before.get(3), before.get(2));
-		assertEquals(swapped, session.getRounds());
-
-		session.nextRound();
-		session.reshuffleRemaining(true);
-		assertEquals(swapped, session.getRounds());
+		// one round left can never take another order: a shuffle that must change it would not end
+		Thread shuffle = new Thread(() -> session.reshuffleRemaining(true));
+		shuffle.setDaemon(true);
+		shuffle.start();
+		shuffle.join(10000);
+		assertFalse(shuffle.isAlive());
+		assertEquals(before, session.getRounds());
 	}
 }

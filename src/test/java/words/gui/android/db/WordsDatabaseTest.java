@@ -70,10 +70,11 @@ public class WordsDatabaseTest {
 			SQLiteDatabase db = SQLiteDatabase.create(null);
 			db.execSQL(OLD_RESULTS);
 			db.execSQL("INSERT INTO results (player_name, field_size, time_limit, min_word_length, found_words,"
-					+ " total_words, found_score, total_score) VALUES ('Anna', 4, 60, 3, 1, 2, 3, 4)");
+					+ " total_words, found_score, total_score) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+					new Object[] { "Anna", 4, 60, 3, 1, 2, 3, 4 });
 			if (version != 4) {
 				db.execSQL("CREATE TABLE userdict (word TEXT PRIMARY KEY, type INTEGER NOT NULL)");
-				db.execSQL("INSERT INTO userdict VALUES ('alma', 1)");
+				db.execSQL("INSERT INTO userdict VALUES (?, ?)", new Object[] { "alma", 1 });
 			}
 			helper.onUpgrade(db, version, 6);
 			Cursor results = db.rawQuery("SELECT player_name, extra_time FROM results", null);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TabHost;
@@ -52,8 +51,7 @@ public class DictionaryEditorTest {
 		removed.listView.performItemClick(null, 0, 0);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Törlöd a törölt szavak közül a 'kutya' szót?", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(List.of(), words(removed));
 		assertEquals(View.VISIBLE, removed.findViewById(R.id.emptyTextView).getVisibility());
 		assertEquals("A szó törölve.", ShadowToast.getTextOfLatestToast());

@@ -6,13 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static words.gui.android.activities.game.PlayRoundTest.answerYes;
-import static words.gui.android.activities.game.PlayRoundTest.drag;
-import static words.gui.android.activities.game.PlayRoundTest.menu;
-import static words.gui.android.activities.game.PlayRoundTest.play;
-import static words.gui.android.activities.game.PlayRoundTest.sent;
-import static words.gui.android.activities.game.PlayRoundTest.text;
+import static words.gui.android.TestSupport.answer;
+import static words.gui.android.TestSupport.drag;
+import static words.gui.android.TestSupport.menu;
+import static words.gui.android.TestSupport.play;
+import static words.gui.android.TestSupport.sent;
+import static words.gui.android.TestSupport.text;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -75,7 +76,7 @@ public class GameActionsTest {
 		GameActivity game = play(TestSupport.game(null, 1, "da", "ru"));
 		game.findViewById(R.id.leftButton).performClick();
 		assertFalse(game.isFinishing());
-		answerYes();
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(ResultActivity.class.getName(), sent(game));
 		assertEquals(1, GameData.getInstance(game).getDatabase().getResults(2, null).size());
 	}
@@ -85,7 +86,7 @@ public class GameActionsTest {
 		GameActivity game = play(TestSupport.game(null, 1, "da", "ru"));
 		game.onBackPressed();
 		assertFalse(game.isFinishing());
-		answerYes();
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(game.isFinishing());
 		assertNull(sent(game));
 		assertEquals(0, GameData.getInstance(game).getDatabase().getResults(2, null).size());

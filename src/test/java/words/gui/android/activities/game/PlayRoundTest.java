@@ -1,20 +1,17 @@
 package words.gui.android.activities.game;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static words.gui.android.TestSupport.drag;
+import static words.gui.android.TestSupport.play;
+import static words.gui.android.TestSupport.sent;
+import static words.gui.android.TestSupport.text;
+import static words.gui.android.TestSupport.touch;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import words.gui.android.GameData;
 import words.gui.android.TestSupport;
@@ -35,58 +31,6 @@ import words.gui.android.db.GameResult;
 @RunWith(RobolectricTestRunner.class)
 public class PlayRoundTest {
 	static final Difficulty LIMIT = new Difficulty(180, false);
-
-	/** Starts the game screen and draws the board once, so it knows its cells. */
-	static GameActivity play(GameState state) {
-		GameActivity game = TestSupport.start(GameActivity.class, state).get();
-		shadowOf(getMainLooper()).idle();
-		game.onWindowFocusChanged(true);
-		View field = game.fieldView;
-		field.draw(new Canvas(Bitmap.createBitmap(field.getWidth(), field.getHeight(), Bitmap.Config.ARGB_8888)));
-		return game;
-	}
-
-	static void touch(GameActivity game, int action, int x, int y) {
-		float cell = game.fieldView.getWidth() / game.getBoard().size;
-		game.fieldView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (x + .5f) * cell, (y + .5f) * cell, 0));
-	}
-
-	/** Drags a finger over the cells given as x, y pairs, then lifts it. */
-	static void drag(GameActivity game, int... xy) {
-		for (int i = 0; i < xy.length; i += 2) {
-			touch(game, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
-		}
-		touch(game, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
-	}
-
-	/** Opens the popup menu with its button and runs the item with that title. */
-	public static void menu(Activity screen, int button, int container, String title) {
-		screen.onWindowFocusChanged(true);
-		screen.findViewById(button).performClick();
-		ViewGroup items = screen.findViewById(container);
-		for (int i = 0; i < items.getChildCount(); i++) {
-			if (items.getChildAt(i) instanceof TextView && title.equals(text(items.getChildAt(i)))) {
-				items.getChildAt(i).performClick();
-				return;
-			}
-		}
-		throw new AssertionError(title);
-	}
-
-	public static String text(View view) {
-		return ((TextView) view).getText().toString();
-	}
-
-	/** The screen the app started last, or null. */
-	public static String sent(Activity screen) {
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		return next == null ? null : next.getComponent().getClassName();
-	}
-
-	public static void answerYes() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(getMainLooper()).idle();
-	}
 
 	@Test
 	public void wordsAreJudgedAndFindingEveryWordEndsTheRound() {

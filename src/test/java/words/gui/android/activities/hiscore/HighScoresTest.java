@@ -3,13 +3,11 @@ package words.gui.android.activities.hiscore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static words.gui.android.TestSupport.answer;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +24,6 @@ import words.gui.android.R;
 import words.gui.android.TestSupport;
 import words.gui.android.activities.Difficulty;
 import words.gui.android.activities.GameSession;
-import words.gui.android.activities.RoundState;
 import words.gui.android.activities.game.GameState;
 import words.gui.android.db.WordsDatabase;
 
@@ -37,12 +33,11 @@ public class HighScoresTest {
 	static final Difficulty MINUTE = GameSession.difficulties[2];
 	static final Difficulty HINTS = GameSession.difficulties[3];
 
-	/** Saves a one-player round as GameActivity.endGame does. */
+	/** Saves a one-player round of that player. */
 	static void save(Difficulty difficulty, String player, int score) {
 		GameState game = TestSupport.game(difficulty, 1, "alm", "apa", "ssz");
-		RoundState round = game.prepareRound(new HashSet(), score, new HashSet());
-		round.setLabel(player);
-		GameData.getInstance(RuntimeEnvironment.getApplication()).getDatabase().saveResult(game, round);
+		game.getCurrentRound().setLabel(player);
+		TestSupport.saveRound(game, new HashSet(), score);
 	}
 
 	@Test
@@ -72,23 +67,10 @@ public class HighScoresTest {
 		assertEquals(0, db.getResults(3, MINUTE).size());
 		assertEquals(1, db.getResults(3, HINTS).size());
 
-		screen.onWindowFocusChanged(true);
-		screen.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		ViewGroup menu = screen.findViewById(R.id.menuContainer);
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			if (menu.getChildAt(i) instanceof Button
-					&& ((Button) menu.getChildAt(i)).getText().equals(screen.getString(R.string.delete_all_scores))) {
-				menu.getChildAt(i).performClick();
-			}
-		}
+		TestSupport.menu(screen, R.id.menuButton, R.id.menuContainer, screen.getString(R.string.delete_all_scores));
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, db.getResults(3, HINTS).size());
 		assertEquals(screen.getString(R.string.hiscore_all_deleted), ShadowToast.getTextOfLatestToast());
-	}
-
-	static void answer(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Position and name of every row as the list shows them. */

@@ -70,9 +70,7 @@ public class MainMenuTest {
 		assertFalse(again.controller.isShown());
 		assertFalse(again.isFinishing());
 
-		again.findViewById(R.id.menuButton).performClick();
-		assertTrue(again.controller.isShown());
-		items(again).get(1).performClick();
+		TestSupport.menu(again, R.id.menuButton, R.id.menuContainer, "Toplista");
 		assertFalse(again.controller.isShown());
 		Intent scores = shadowOf(again).getNextStartedActivity();
 		assertEquals(HighScoreListActivity.class.getName(), scores.getComponent().getClassName());

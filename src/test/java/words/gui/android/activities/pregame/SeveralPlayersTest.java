@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static words.gui.android.activities.game.PlayRoundTest.answerYes;
-import static words.gui.android.activities.game.PlayRoundTest.menu;
-import static words.gui.android.activities.game.PlayRoundTest.text;
+import static words.gui.android.TestSupport.answer;
+import static words.gui.android.TestSupport.menu;
+import static words.gui.android.TestSupport.text;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.preference.PreferenceManager;
 import android.widget.AutoCompleteTextView;
 
@@ -36,7 +37,7 @@ public class SeveralPlayersTest {
 		AutoCompleteTextView input = (AutoCompleteTextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		assertEquals("Ádám", input.getAdapter().getItem(0));
 		input.setText("Anna");
-		answerYes();
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Anna", text(first.playerNameButton));
 		assertEquals("Anna", PreferenceManager.getDefaultSharedPreferences(first).getString("playerName0", null));
 
@@ -57,7 +58,7 @@ public class SeveralPlayersTest {
 
 		second.onBackPressed();
 		assertFalse(second.isFinishing());
-		answerYes();
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(second.isFinishing());
 	}
 }

@@ -24,7 +24,6 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import words.gui.android.GameData;
@@ -44,24 +43,17 @@ import words.gui.android.views.FieldView;
 public class ResultsTest {
 	static final String[] ROWS = { "alm", "apa", "ssz" };
 
-	/** Saves the current round as GameActivity.endGame does. */
-	static RoundState save(GameState game, Set found, int score, String... rejected) {
-		RoundState round = game.prepareRound(found, score, new HashSet(Arrays.asList(rejected)));
-		GameData.getInstance(RuntimeEnvironment.getApplication()).getDatabase().saveResult(game, round);
-		return round;
-	}
-
 	@Test
 	public void resultsShowWordsPathsDefinitionsAndScores() throws Exception {
 		Difficulty minute = GameSession.difficulties[2];
 		GameState other = TestSupport.game(minute, 1, ROWS);
-		save(other, new HashSet(Arrays.asList("apa")), 10);
+		TestSupport.saveRound(other, new HashSet(Arrays.asList("apa")), 10);
 		GameState slower = TestSupport.game(GameSession.difficulties[4], 1, ROWS);
-		save(slower, new HashSet(), 1);
+		TestSupport.saveRound(slower, new HashSet(), 1);
 		GameState game = TestSupport.game(minute, 2, ROWS);
-		RoundState first = save(game, new HashSet(Arrays.asList("alma", "lap")), 5, "lma");
+		RoundState first = TestSupport.saveRound(game, new HashSet(Arrays.asList("alma", "lap")), 5, "lma");
 		game.nextRound();
-		RoundState second = save(game, new HashSet(game.getWordCounts().keySet()), game.getTotalWords(), "pas");
+		RoundState second = TestSupport.saveRound(game, new HashSet(game.getWordCounts().keySet()), game.getTotalWords(), "pas");
 		ResultActivity result = TestSupport.start(ResultActivity.class, game).get();
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -93,8 +85,7 @@ public class ResultsTest {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((TextView) shadowOf(dialog).getView()).setText("Zoli");
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Zoli", ((GameResult) list.getAdapter().getItem(0)).getPlayerName());
 		WordsDatabase db = GameData.getInstance(result).getDatabase();
 		assertEquals("Zoli", ((GameResult) db.getResults(3, minute).get(0)).getPlayerName());

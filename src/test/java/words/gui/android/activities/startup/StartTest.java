@@ -31,7 +31,7 @@ public class StartTest {
 
 		Intent next = shadowOf(startup).getNextStartedActivity();
 		assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(100, startup.progressBar.getMax());
+		assertEquals(100, startup.progressBar.getProgress());
 		assertTrue(startup.isFinishing());
 
 		Activity menu = TestSupport.follow(next).get();

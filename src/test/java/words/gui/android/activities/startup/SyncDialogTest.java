@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +42,7 @@ public class SyncDialogTest {
 		assertNull(shadowOf(startup).peekNextStartedActivity());
 		assertFalse(db.containsUserWord("alma", WordAction.ADD));
 
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(MainMenuActivity.class.getName(), shadowOf(startup).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(startup.isFinishing());
 	}

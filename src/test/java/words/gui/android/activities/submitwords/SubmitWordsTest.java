@@ -16,7 +16,6 @@ import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import words.gui.android.GameData;
@@ -93,8 +92,7 @@ public class SubmitWordsTest {
 	/** Ends a one-player game with these rejected words and opens its words from the results. */
 	static ActivityController<?> open(String... rejected) throws Exception {
 		GameState game = TestSupport.game(GameSession.difficulties[2], 1, "alm", "apa", "ssz");
-		GameData.getInstance(RuntimeEnvironment.getApplication()).getDatabase().saveResult(game,
-				game.prepareRound(new HashSet(Arrays.asList("alma")), 5, new HashSet(Arrays.asList(rejected))));
+		TestSupport.saveRound(game, new HashSet(Arrays.asList("alma")), 5, rejected);
 		ResultActivity result = TestSupport.start(ResultActivity.class, game).get();
 		result.findViewById(R.id.sendWordsButton).performClick();
 		return TestSupport.follow(shadowOf(result).getNextStartedActivity());
