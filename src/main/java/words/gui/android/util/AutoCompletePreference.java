@@ -45,14 +45,15 @@ public class AutoCompletePreference extends EditTextPreference {
    @Override
    protected void onBindDialogView(View view) {
       // super binds first so the stock EditText already holds the stored value, which is copied
-      // before that view is removed.
+      // before that view is hidden. It stays in the dialog: EditTextPreference.showDialog still
+      // focuses it and asks its window for the keyboard.
       super.onBindDialogView(view);
 
       EditText et = (EditText)view.findViewById(android.R.id.edit);
       ViewGroup.LayoutParams lp = et.getLayoutParams();
       ViewGroup parent = (ViewGroup)et.getParent();
       String value = et.getText().toString();
-      parent.removeView(et);
+      et.setVisibility(View.GONE);
 
       completionView = new AutoCompleteTextView(getContext());
       completionView.setLayoutParams(lp);
@@ -70,7 +71,7 @@ public class AutoCompletePreference extends EditTextPreference {
                   .initialize(getContext(), null).getPlayerNames());
       completionView.setAdapter(adapter);
 
-      // Appended as the parent's last child, not at the removed view's index.
+      // Appended as the parent's last child, after the hidden stock EditText.
       parent.addView(completionView);
    }
 
