@@ -176,8 +176,8 @@ public class GameSession implements Serializable
      */
     public void reshuffleRemaining(boolean mustChange)
     {
-        // With one round left there is nothing to reorder.
-        if (isLastRound())
+        // With one round left, or none, there is nothing to reorder.
+        if (!hasNextRound())
         {
             return;
         }

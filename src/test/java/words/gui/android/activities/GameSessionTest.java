@@ -19,12 +19,17 @@ import words.data.Board;
 public class GameSessionTest {
 
 	@Test
-	public void reshuffleBeforeTheLastRoundKeepsTheOrder() throws InterruptedException {
+	public void reshuffleAtOrPastTheLastRoundKeepsTheOrder() throws InterruptedException {
 		GameSession session = new GameSession(RuntimeEnvironment.getApplication(), new HashMap(), new Board(2), null, 2, 2);
 		List before = new ArrayList(session.getRounds());
 		session.nextRound();
-		// one round left can never take another order: a shuffle that must change it would not end
-		Thread shuffle = new Thread(() -> session.reshuffleRemaining(true));
+		// one round left, or none, can never take another order: a shuffle that must change it
+		// would not end
+		Thread shuffle = new Thread(() -> {
+			session.reshuffleRemaining(true);
+			session.nextRound();
+			session.reshuffleRemaining(true);
+		});
 		shuffle.setDaemon(true);
 		shuffle.start();
 		shuffle.join(10000);
