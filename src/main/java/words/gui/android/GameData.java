@@ -51,16 +51,16 @@ public class GameData {
 			WordDictionary dict = DictionaryFactory.createDictionary(new TrieIndex());
 			dict.setListener(listener);
 
-			try {
-				if (dict.load(context.getAssets().open("dict")) != true) {
+			try (InputStream dictStream = context.getAssets().open("dict")) {
+				if (dict.load(dictStream) != true) {
 					return ret;
 				}
 
 				Thesaurus thesaurus = new Thesaurus();
 
 				// The thesaurus asset is optional. When it is missing the thesaurus stays empty.
-				try {
-					thesaurus.load(context.getAssets().open("thes"));
+				try (InputStream thesStream = context.getAssets().open("thes")) {
+					thesaurus.load(thesStream);
 				} catch (FileNotFoundException e) {
 				}
 
@@ -106,8 +106,7 @@ public class GameData {
 
 	public List getPlayerNames() {
 		if (playerNames == null) {
-			try {
-				InputStream sampleNames = context.getAssets().open("names");
+			try (InputStream sampleNames = context.getAssets().open("names")) {
 				// Read as UTF-16, unlike the other assets. If reading fails, the names read so far
 				// are kept; if the asset cannot be opened, the result is null.
 				BufferedReader reader = new BufferedReader(new InputStreamReader(sampleNames, Charset.forName("UTF-16")));

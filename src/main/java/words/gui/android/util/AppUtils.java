@@ -39,13 +39,13 @@ public class AppUtils {
 
    // public vibration library methods
    public void vibrateLong(Context context) {
-      // 30 ms.
-      vibrate2(context, 30L);
+      // 50 ms.
+      vibrate2(context, 50L);
    }
 
    public void vibrateShort(Context context) {
-      // 50 ms.
-      vibrate2(context, 50L);
+      // 30 ms.
+      vibrate2(context, 30L);
    }
 
    // Gets versionName field from manifest

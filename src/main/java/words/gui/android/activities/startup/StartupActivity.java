@@ -16,7 +16,7 @@ import words.gui.android.util.RandomSpin;
 public class StartupActivity
         extends BaseGameActivity {
     ProgressBar progressBar;
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
 
     @Override
     protected BackgroundProvider getBackgroundProvider() {
