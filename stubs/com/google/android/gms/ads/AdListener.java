@@ -2,7 +2,7 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	/** Called when the ad closes; the stand-in never calls it. */
-	public void a() {
+	/** Called once an ad has loaded; the stand-in never calls it. */
+	public void onAdLoaded() {
 	}
 }

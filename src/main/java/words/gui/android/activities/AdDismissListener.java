@@ -3,7 +3,7 @@ package words.gui.android.activities;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad listener that retries showing the interstitial through the activity when it fires.
+ * Ad listener that retries showing the interstitial through the activity once the ad has loaded.
  */
 class AdDismissListener extends AdListener
 {
@@ -18,7 +18,7 @@ class AdDismissListener extends AdListener
      * Retries the show. It only succeeds when the ad is loaded and the activity is resumed.
      */
     @Override
-    public void a()
+    public void onAdLoaded()
     {
         activity.showInterstitialIfReady();
     }
