@@ -93,7 +93,7 @@ public class GameSession implements Serializable
             totalWords += ScoreCalculator.getInstance().score(w);
         }
 
-        boolean shuffled = AppPreferences.getInstance(context).getBoolean2(R.string.shufflePreferenceKey, false);
+        boolean shuffled = AppPreferences.getInstance(context).getBoolean(R.string.shufflePreferenceKey, false);
         if (shuffled)
         {
             reshuffleRemaining(false);

@@ -51,13 +51,13 @@ public class AppPreferences {
       return PreferenceManager.getDefaultSharedPreferences(context);
    }
 
-   public int getInt2(String key) {
+   public int getInt(String key) {
       // A missing key reads as 0.
       return getPrefs().getInt(key, 0);
    }
 
    public String getLeftButtonPref() {
-      return getString2(R.string.leftButtonKey, context.getResources().getString(
+      return getString(R.string.leftButtonKey, context.getResources().getString(
             R.string.giveupPrefValue));
    }
 
@@ -66,7 +66,7 @@ public class AppPreferences {
     * is numbered 1.
     */
    public String getPlayerName(int i) {
-      return getString3(
+      return getString(
             "playerName" + i,
             String.format(
                   context.getResources().getString(R.string.default_player_name),
@@ -76,11 +76,11 @@ public class AppPreferences {
    /**
     * resource is the id of the string holding the key, not the value.
     */
-   public String getString2(int resource, String defaultValue) {
-      return getString3(context.getResources().getString(resource), defaultValue);
+   public String getString(int resource, String defaultValue) {
+      return getString(context.getResources().getString(resource), defaultValue);
    }
 
-   public String getString3(String key, String defaultValue) {
+   public String getString(String key, String defaultValue) {
       return getPrefs().getString(key, defaultValue);
    }
 
@@ -90,17 +90,17 @@ public class AppPreferences {
       ed.commit();
    }
 
-   public boolean getBoolean2(int resource, boolean defaultValue) {
+   public boolean getBoolean(int resource, boolean defaultValue) {
       return getPrefs().getBoolean(context.getResources().getString(resource),
             defaultValue);
    }
 
-   public boolean getBoolean3(String key, boolean defaultValue) {
+   public boolean getBoolean(String key, boolean defaultValue) {
       return getPrefs().getBoolean(key, defaultValue);
    }
 
    public String getRightButtonPref() {
-      return getString2(R.string.rightButtonKey, context.getResources().getString(
+      return getString(R.string.rightButtonKey, context.getResources().getString(
             R.string.menuPrefValue));
    }
 
@@ -115,30 +115,30 @@ public class AppPreferences {
       ed.commit();
    }
 
-   public void putBoolean(String string, boolean b) {
+   public void putBoolean(String key, boolean value) {
       SharedPreferences.Editor ed = getPrefs().edit();
-      ed.putBoolean(string, b);
+      ed.putBoolean(key, value);
       ed.commit();
    }
 
    public boolean isTwoLetters() {
-      return getBoolean2(R.string.twoLettersKey, true);
+      return getBoolean(R.string.twoLettersKey, true);
    }
 
    public boolean isFullScreen() {
-      return getBoolean2(R.string.fullScreenKey, true);
+      return getBoolean(R.string.fullScreenKey, true);
    }
 
    public boolean isGiveUpConfirmation() {
-      return getBoolean2(R.string.giveUpConfirmationKey, false);
+      return getBoolean(R.string.giveUpConfirmationKey, false);
    }
 
    public boolean isSimpleWordCountButton() {
-      return getBoolean2(R.string.simpleWordCountButtonKey, false);
+      return getBoolean(R.string.simpleWordCountButtonKey, false);
    }
 
    public boolean isFoundWordsSortedByLength() {
-      return getBoolean2(R.string.foundWordsSortByLengthKey, true);
+      return getBoolean(R.string.foundWordsSortByLengthKey, true);
    }
 
 }

@@ -27,9 +27,9 @@ public class AppUtils {
    }
 
    // Vibrates only if vibration set
-   private void vibrate2(Context context, long milliseconds) {
+   private void vibrate(Context context, long milliseconds) {
       // The setting's key is a string resource, and vibration is on when the setting is absent.
-      if (AppPreferences.getInstance(context).getBoolean3(
+      if (AppPreferences.getInstance(context).getBoolean(
             context.getResources().getString(R.string.vibration), true)) {
          Vibrator vibrator = (Vibrator)context
                .getSystemService(Context.VIBRATOR_SERVICE);
@@ -40,12 +40,12 @@ public class AppUtils {
    // public vibration library methods
    public void vibrateLong(Context context) {
       // 50 ms.
-      vibrate2(context, 50L);
+      vibrate(context, 50L);
    }
 
    public void vibrateShort(Context context) {
       // 30 ms.
-      vibrate2(context, 30L);
+      vibrate(context, 30L);
    }
 
    // Gets versionName field from manifest

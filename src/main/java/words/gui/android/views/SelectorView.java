@@ -75,7 +75,7 @@ public class SelectorView extends LinearLayout
         // items is indexed by the same index as values, so both must line up entry for entry.
         values = getResources().getStringArray(valuesResId);
         this.key = key;
-        index = AppPreferences.getInstance(getContext()).getInt2(key);
+        index = AppPreferences.getInstance(getContext()).getInt(key);
         decreaseButton.setOnClickListener(new DecrementListener(this));
         increaseButton.setOnClickListener(new IncrementListener(this));
 

@@ -83,7 +83,7 @@ public class MainMenuActivity extends ExtrasActivity {
 
         AppPreferences prefs = AppPreferences.getInstance(this);
         // Help opens on every start of this screen until the "helpShown" flag is true.
-        if (!prefs.getBoolean3("helpShown", false)) {
+        if (!prefs.getBoolean("helpShown", false)) {
             launch(HelpActivity.class);
         }
     }
