@@ -59,23 +59,23 @@ public class GameSession implements Serializable
     private List                  rounds;
     private int                   currentIndex;
 
-    private int                   playerCount;
-    private int                   totalWords;
+    private int                   minWordLength;
+    private int                   totalScore;
 
-    private Map                   wordCounts;
-    private Board                 wordBank;
+    private Map                   wordMap;
+    private Board                 board;
     private Difficulty            difficulty;
 
     /**
      * Creates roundCount rounds labelled with the stored player names by position. It shuffles
      * them at once if the shuffle preference is on.
      */
-    public GameSession(Context context, Map wordCounts, Board wordBank, Difficulty difficulty2, int playerCount, int roundCount)
+    public GameSession(Context context, Map wordMap, Board board, Difficulty difficulty, int minWordLength, int roundCount)
     {
-        this.playerCount = playerCount;
-        this.wordCounts = wordCounts;
-        this.wordBank = wordBank;
-        this.difficulty = difficulty2;
+        this.minWordLength = minWordLength;
+        this.wordMap = wordMap;
+        this.board = board;
+        this.difficulty = difficulty;
         rounds = new ArrayList();
         RoundState state;
         for (int i = 0; i < roundCount; i++)
@@ -86,11 +86,11 @@ public class GameSession implements Serializable
         }
         currentIndex = 0;
 
-        // The sum of the score of every key in wordCounts, not the number of words.
-        totalWords = 0;
-        for (String w : (Set<String>) wordCounts.keySet())
+        // The sum of the score of every word on the board.
+        totalScore = 0;
+        for (String w : (Set<String>) wordMap.keySet())
         {
-            totalWords += ScoreCalculator.getInstance().score(w);
+            totalScore += ScoreCalculator.getInstance().score(w);
         }
 
         boolean shuffled = AppPreferences.getInstance(context).getBoolean(R.string.shufflePreferenceKey, false);
@@ -102,11 +102,11 @@ public class GameSession implements Serializable
     }
 
     /**
-     * @return the playerCount
+     * @return the minWordLength
      */
-    public int getPlayerCount()
+    public int getMinWordLength()
     {
-        return playerCount;
+        return minWordLength;
     }
 
     /**
@@ -141,7 +141,7 @@ public class GameSession implements Serializable
         while (i.hasNext())
         {
             round = (RoundState) i.next();
-            if (round.getWordSet().contains(word))
+            if (round.getFoundWords().contains(word))
             {
                 indexes.add(index);
             }
@@ -154,10 +154,10 @@ public class GameSession implements Serializable
     /**
      * Stores the results on the round at currentIndex and returns that round.
      */
-    public RoundState prepareRound(Set wordSet, int score, Set wordsCouldHaveFound)
+    public RoundState prepareRound(Set foundWords, int score, Set rejectedWords)
     {
         RoundState round = getCurrentRound();
-        round.setWordData(wordSet, score, wordsCouldHaveFound);
+        round.setWordData(foundWords, score, rejectedWords);
         return round;
     }
 
@@ -207,17 +207,17 @@ public class GameSession implements Serializable
 
     public List findCompleteRounds()
     {
-        List it = new ArrayList();
+        List indexes = new ArrayList();
         for (int i = 0; i < rounds.size(); i++)
         {
             RoundState r = (RoundState) rounds.get(i);
-            // A round counts as complete when it found as many words as wordCounts has keys.
-            if (r.getWordSet().size() == getWordCounts().size())
+            // A round counts as complete when it found as many words as wordMap has keys.
+            if (r.getFoundWords().size() == getWordMap().size())
             {
-                it.add(i);
+                indexes.add(i);
             }
         }
-        return it;
+        return indexes;
     }
 
     public RoundState findRoundById(long id)
@@ -234,21 +234,21 @@ public class GameSession implements Serializable
     }
 
     /**
-     * @return the totalWords
+     * @return the totalScore
      */
-    public int getTotalWords()
+    public int getTotalScore()
     {
-        return totalWords;
+        return totalScore;
     }
 
-    public Map getWordCounts()
+    public Map getWordMap()
     {
-        return wordCounts;
+        return wordMap;
     }
 
-    public Board getWordBank()
+    public Board getBoard()
     {
-        return wordBank;
+        return board;
     }
 
     public Difficulty getDifficulty()

@@ -9,8 +9,8 @@ import java.util.Set;
  */
 public class RoundState implements Serializable
 {
-    private Set    wordSet;
-    private Set    altSet;
+    private Set    foundWords;
+    private Set    rejectedWords;
     private String label;
     private int    score;
     /**
@@ -40,23 +40,24 @@ public class RoundState implements Serializable
     }
 
     /**
-     * Word and score data stay null until this is called, so getWordSet returns null before then.
+     * Word and score data stay null until this is called, so getFoundWords returns null before
+     * then.
      */
-    public void setWordData(Set wordSet, int score, Set wordsCouldHaveFound)
+    public void setWordData(Set foundWords, int score, Set rejectedWords)
     {
-        this.wordSet = wordSet;
+        this.foundWords = foundWords;
         this.score = score;
-        this.altSet = wordsCouldHaveFound;
+        this.rejectedWords = rejectedWords;
     }
 
-    public Set getWordSet()
+    public Set getFoundWords()
     {
-        return wordSet;
+        return foundWords;
     }
 
-    public Set getAltSet()
+    public Set getRejectedWords()
     {
-        return altSet;
+        return rejectedWords;
     }
 
     public int getScore()

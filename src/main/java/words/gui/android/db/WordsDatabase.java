@@ -152,14 +152,14 @@ public final class WordsDatabase extends SQLiteOpenHelper {
 			SQLiteDatabase db = getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put("player_name", roundState.getLabel());
-			values.put("field_size", session.getWordBank().size);
+			values.put("field_size", session.getBoard().size);
 			values.put("time_limit", timeLimitCode(session.getDifficulty()));
 			values.put("extra_time", extraTimeCode(session.getDifficulty()));
-			values.put("min_word_length", session.getPlayerCount());
-			values.put("found_words", roundState.getWordSet().size());
-			values.put("total_words", session.getWordCounts().size());
+			values.put("min_word_length", session.getMinWordLength());
+			values.put("found_words", roundState.getFoundWords().size());
+			values.put("total_words", session.getWordMap().size());
 			values.put("found_score", roundState.getScore());
-			values.put("total_score", session.getTotalWords());
+			values.put("total_score", session.getTotalScore());
 			roundState.setRoundId(db.insert("results", null, values));
 			db.close();
 		}

@@ -245,7 +245,7 @@ public class GameActivity extends DataActivity implements Controller {
       timerTask.cancel();
 
     final GameState extra = (GameState) getExtraData();
-    extra.clearSelection();
+    extra.clearSavedRound();
 
     if (!fromBeginning) {
       final RoundState roundState = extra.prepareRound(new HashSet(foundWords), score, rejectedWords);
@@ -260,7 +260,7 @@ public class GameActivity extends DataActivity implements Controller {
       // three more make four, and zero stays zero.
       board = board.copy();
       for (int i = 0; i < (4 - rotateCount) % 4; ++i)
-        extra.getWordBank().rotate();
+        extra.getBoard().rotate();
 
       if (!extra.hasNextRound())
         startActivityWithExtra(ResultActivity.class, extra);
@@ -635,7 +635,7 @@ public class GameActivity extends DataActivity implements Controller {
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     final GameState state = (GameState) getExtraData();
-    board = state.getWordBank();
+    board = state.getBoard();
     timeImageView = (ImageView) findViewById(R.id.timeImageView);
     scoreImageView = (ImageView) findViewById(R.id.scoreImageView);
     fieldView = (FieldView) findViewById(R.id.fieldView);
@@ -717,13 +717,13 @@ public class GameActivity extends DataActivity implements Controller {
     rejectedWords = new HashSet();
     // The saved remaining time becomes the new limit, counted from now, so time spent paused does
     // not use up the clock.
-    if (state.hasSelection()) { // restore the stored state of a game in progress
-      foundWords.addAll(state.getWordList());
-      rejectedWords.addAll(state.getUnsolvedWords());
-      score = state.getWordLength();
+    if (state.hasSavedRound()) { // restore the stored state of a game in progress
+      foundWords.addAll(state.getFoundWords());
+      rejectedWords.addAll(state.getRejectedWords());
+      score = state.getScore();
       startTime = System.currentTimeMillis();
-      totalMillis = state.getTime();
-      rotateCount = state.getSelectedIndex();
+      totalMillis = state.getRemainingMillis();
+      rotateCount = state.getRotateCount();
     }
 
     fieldView.setController(this);
@@ -798,7 +798,7 @@ public class GameActivity extends DataActivity implements Controller {
     rotateCount = readInt(savedInstanceState, "rotateNumber");
 
     for (int i = 0; i < rotateCount; ++i)
-      ((GameState) getExtraData()).getWordBank().rotate();
+      ((GameState) getExtraData()).getBoard().rotate();
 
     super.onRestoreInstanceState(savedInstanceState);
   }
@@ -816,7 +816,7 @@ public class GameActivity extends DataActivity implements Controller {
 
     selection = new CellUsage(getBoard().size);
 
-    allWords.addAll(state.getWordCounts().keySet());
+    allWords.addAll(state.getWordMap().keySet());
 
     setCurrentWord("");
     refreshFoundWords();

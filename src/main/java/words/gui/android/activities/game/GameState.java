@@ -14,71 +14,71 @@ import words.gui.android.activities.GameSession;
 
 public class GameState extends GameSession implements Serializable {
 
-	private ArrayList wordList;
-	private ArrayList unsolvedWords;
-	private int wordLength;
-	private long time;
+	private ArrayList foundWords;
+	private ArrayList rejectedWords;
+	private int score;
+	private long remainingMillis;
 	/**
-	 * -1 means nothing is selected; see hasSelection and clearSelection.
+	 * -1 means no round in progress is stored; see hasSavedRound and clearSavedRound.
 	 */
-	private int selectedIndex = -1;
+	private int rotateCount = -1;
 	
-	// use -1 for untimed games
-	private long startTime = -1;
+	// -1 unless the game paused itself
+	private long pauseTime = -1;
 	
-	public GameState(Context context, Map colorsForSound, Board boardImpl, Difficulty size, int duration, int stars) {
-		super(context, colorsForSound, boardImpl, size, duration, stars);
+	public GameState(Context context, Map wordMap, Board board, Difficulty difficulty, int minWordLength, int roundCount) {
+		super(context, wordMap, board, difficulty, minWordLength, roundCount);
 	}
 	
 	/**
 	 * Both sets are copied into new lists, so later changes to the sets do not reach this state.
-	 * Pass -1 as justStarted for an untimed game.
+	 * Pass -1 as pauseTime for a pause the player asked for.
 	 */
-	public void setState(Set words, Set unsolved, int letters, long time, int selindex, long justStarted) {
-		wordList = new ArrayList(words);
-		unsolvedWords = new ArrayList(unsolved);
-		this.wordLength = letters;
-		this.time = time;
-		this.selectedIndex = selindex;
-		this.startTime = justStarted;
+	public void setState(Set foundWords, Set rejectedWords, int score, long remainingMillis, int rotateCount, long pauseTime) {
+		this.foundWords = new ArrayList(foundWords);
+		this.rejectedWords = new ArrayList(rejectedWords);
+		this.score = score;
+		this.remainingMillis = remainingMillis;
+		this.rotateCount = rotateCount;
+		this.pauseTime = pauseTime;
 	}
 	
-	public void clearSelection() {
-		selectedIndex = -1;
+	public void clearSavedRound() {
+		rotateCount = -1;
 	}
 	
-	public boolean isTimed() {
-		return startTime != -1;
+	public boolean isAutoPaused() {
+		return pauseTime != -1;
 	}
 	
-	public boolean hasSelection() {
-		return selectedIndex != -1;
+	public boolean hasSavedRound() {
+		return rotateCount != -1;
 	}
 	
-	public long getTime() {
-		return time;
+	public long getRemainingMillis() {
+		return remainingMillis;
 	}
 	
-	public List getWordList() {
-		return wordList;
+	public List getFoundWords() {
+		return foundWords;
 	}
 	
-	public List getUnsolvedWords() {
-		return unsolvedWords;
+	public List getRejectedWords() {
+		return rejectedWords;
 	}
 	
-	public int getWordLength() {
-		return wordLength;
+	public int getScore() {
+		return score;
 	}
 	
-	public int getSelectedIndex() {
-		return selectedIndex;
+	public int getRotateCount() {
+		return rotateCount;
 	}
 	
 	/**
-	 * Only meaningful when isTimed() is true.
+	 * Only meaningful when isAutoPaused() is true.
 	 */
-	public long getElapsedMillis() {
-		return System.currentTimeMillis() - startTime;
+	public long getMillisSincePause() {
+		return System.currentTimeMillis() - pauseTime;
 	}
 }

@@ -21,9 +21,9 @@ class DeleteListConfirmListener extends VibratingDialogListener {
 	public void onChoice(DialogInterface dialog, int button) {
 		// click YES
 		GameData.initialize(owner.activity, null)
-				.getDatabase().deleteResults(((ScoreListKey) owner.activity.getExtraData()).mode,
-						((ScoreListKey) owner.activity.getExtraData()).settings);
-		// Only the list for the ScoreListKey mode and difficulty is deleted, then reloaded so the
+				.getDatabase().deleteResults(((ScoreListKey) owner.activity.getExtraData()).size,
+						((ScoreListKey) owner.activity.getExtraData()).difficulty);
+		// Only the list for the ScoreListKey size and difficulty is deleted, then reloaded so the
 		// empty state and button update.
 		owner.activity.refreshScores();
         AppUtils.getInstance().showToast(owner.activity, R.string.hiscore_list_deleted);

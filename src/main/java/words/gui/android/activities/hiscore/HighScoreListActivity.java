@@ -46,14 +46,14 @@ public class HighScoreListActivity extends DataActivity {
 	}
 
     /**
-     * Reloads the scores for the mode and difficulty in the ScoreListKey extra and rebuilds the
+     * Reloads the scores for the size and difficulty in the ScoreListKey extra and rebuilds the
      * adapter and header. It runs again after each bulk delete, so when the list is empty the
      * empty text shows and the delete button is disabled.
      */
     protected void refreshScores() {
 
 		List scores = GameData.initialize(this, null)
-				.getDatabase().getResults(((ScoreListKey) getExtraData()).mode, ((ScoreListKey) getExtraData()).settings);
+				.getDatabase().getResults(((ScoreListKey) getExtraData()).size, ((ScoreListKey) getExtraData()).difficulty);
 
         // setup items list and set custom adapter to fill view
     	listView.setItemsCanFocus(false);
@@ -62,7 +62,7 @@ public class HighScoreListActivity extends DataActivity {
         listView.setAdapter(adapter);
 
         GameInfoHeaderView header = (GameInfoHeaderView) findViewById(R.id.headerLayout);
-		header.bind(R.string.high_scores, ((ScoreListKey) getExtraData()).mode, ((ScoreListKey) getExtraData()).settings, R.drawable.podium);
+		header.bind(R.string.high_scores, ((ScoreListKey) getExtraData()).size, ((ScoreListKey) getExtraData()).difficulty, R.drawable.podium);
 
         // visible or disabled
 		emptyView.setVisibility(scores.isEmpty() ? View.VISIBLE : View.INVISIBLE);

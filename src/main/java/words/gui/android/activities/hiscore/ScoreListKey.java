@@ -5,15 +5,15 @@ import java.io.Serializable;
 import words.gui.android.activities.Difficulty;
 
 /**
- * Serializable key of mode and difficulty that picks which score list is loaded or deleted.
+ * Serializable key of board size and difficulty that picks which score list is loaded or deleted.
  */
 public class ScoreListKey implements Serializable {
 
-	public final int mode;
-	public final Difficulty settings;
+	public final int size;
+	public final Difficulty difficulty;
 		
-	public ScoreListKey(int scoreMode, Difficulty difficulty) {
-		this.mode = scoreMode;
-		this.settings = difficulty;
+	public ScoreListKey(int size, Difficulty difficulty) {
+		this.size = size;
+		this.difficulty = difficulty;
 	}
 }

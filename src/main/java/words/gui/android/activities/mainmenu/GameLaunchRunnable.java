@@ -12,15 +12,15 @@ import words.gui.android.activities.pregame.PreGameActivity;
  */
 class GameLaunchRunnable implements Runnable {
     final GameStartThread thread;
-    private final Map scores;
-    private final Board solution;
-    private final int mode;
+    private final Map words;
+    private final Board board;
+    private final int minWordLength;
 
-    GameLaunchRunnable(GameStartThread thread, Map scores, Board solution, int mode) {
+    GameLaunchRunnable(GameStartThread thread, Map words, Board board, int minWordLength) {
         this.thread = thread;
-        this.scores = scores;
-        this.solution = solution;
-        this.mode = mode;
+        this.words = words;
+        this.board = board;
+        this.minWordLength = minWordLength;
     }
 
     @Override
@@ -33,12 +33,12 @@ class GameLaunchRunnable implements Runnable {
             if (thread.playerCount == 1) {
                 thread.activity.startActivityWithExtra(
                         GameActivity.class,
-                        new GameState(thread.activity, scores, solution, thread.timeLimit, mode, 1)
+                        new GameState(thread.activity, words, board, thread.difficulty, minWordLength, 1)
                 );
             } else {
                 thread.activity.startActivityWithExtra(
                         PreGameActivity.class,
-                        new GameState(thread.activity, scores, solution, thread.timeLimit, mode, thread.playerCount)
+                        new GameState(thread.activity, words, board, thread.difficulty, minWordLength, thread.playerCount)
                 );
             }
         }

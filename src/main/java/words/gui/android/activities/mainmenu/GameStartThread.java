@@ -15,13 +15,13 @@ import words.gui.android.util.AppPreferences;
  */
 final class GameStartThread extends Thread {
     final MainMenuActivity activity;
-    final Difficulty timeLimit;
+    final Difficulty difficulty;
     final int playerCount;
     private final int size;
 
-    GameStartThread(MainMenuActivity activity, int size, Difficulty timeLimit, int playerCount) {
+    GameStartThread(MainMenuActivity activity, int size, Difficulty difficulty, int playerCount) {
         this.activity = activity;
-        this.timeLimit = timeLimit;
+        this.difficulty = difficulty;
         this.playerCount = playerCount;
         this.size = size;
     }
@@ -35,15 +35,15 @@ final class GameStartThread extends Thread {
         }
 
         Map words = new HashMap();
-        // Mode 2 when two-letter words are enabled, otherwise 3. The same value is passed on to
-        // the game state.
-        int mode = AppPreferences.getInstance(activity).isTwoLetters() ? 2 : 3;
-        // The same map instance later becomes the game state's scores.
+        // 2 when two-letter words are enabled, otherwise 3. The same value is passed on to the game
+        // state.
+        int minWordLength = AppPreferences.getInstance(activity).isTwoLetters() ? 2 : 3;
+        // The same map instance later becomes the game state's word map.
         Board board = solver.solve(
                 size,
                 null,
                 1500L,
-                mode,
+                minWordLength,
                 words
         );
 
@@ -52,7 +52,7 @@ final class GameStartThread extends Thread {
                 this,
                 words,
                 board,
-                mode
+                minWordLength
         ));
     }
 }

@@ -38,9 +38,9 @@ public class PauseActivity extends DataActivity {
         GameState game = (GameState) getExtraData();
         // Header time in whole seconds (e.g. 90500 ms gives 90), keeping the hints setting. A game
         // without a difficulty shows none.
-        Difficulty timeLimit = (game.getDifficulty() == null ? null : new Difficulty((int) (game.getTime() / 1000L), game.getDifficulty().hintsEnabled));
+        Difficulty timeLimit = (game.getDifficulty() == null ? null : new Difficulty((int) (game.getRemainingMillis() / 1000L), game.getDifficulty().hintsEnabled));
         GameInfoHeaderView headerLayout = (GameInfoHeaderView) findViewById(R.id.headerLayout);
-        headerLayout.bind(R.string.pause, game.getWordBank().size, timeLimit, R.drawable.pause);
+        headerLayout.bind(R.string.pause, game.getBoard().size, timeLimit, R.drawable.pause);
 
         // nextInt(100) gives 0 to 99, so 60 of the 100 values pick an interstitial and the rest a
         // banner.
@@ -54,8 +54,9 @@ public class PauseActivity extends DataActivity {
         PauseImageView image = (PauseImageView) findViewById(R.id.pauseImage);
         image.setColor(AppUtils.getInstance().colorForIndex(game.getCurrentIndex()));
 
-        // A timed game paused within its first 10 seconds moves the whole task to the background.
-        if (game.isTimed() && game.getElapsedMillis() < 10000L)
+        // A pause the game made itself, when the player left it, sends the whole task to the
+        // background while it is less than 10 seconds old.
+        if (game.isAutoPaused() && game.getMillisSincePause() < 10000L)
             moveTaskToBack(true);
     }
 }

@@ -98,7 +98,7 @@ public class PreGameActivity extends DataActivity {
         initController(R.id.menuButton, R.id.menuContainer);
         GameSession gameState = (GameSession) getExtraData();
         GameInfoHeaderView header = (GameInfoHeaderView) findViewById(R.id.headerLayout);
-        header.bind(R.string.multiplayer_mode, gameState.getWordBank().size, gameState.getDifficulty(), R.drawable.players);
+        header.bind(R.string.multiplayer_mode, gameState.getBoard().size, gameState.getDifficulty(), R.drawable.players);
         playerNameButton = (Button) findViewById(R.id.playerNameButton);
         TextViewUtils.setBold(playerNameButton, true);
         playerNameButton.setTextColor(AppUtils.getInstance().colorForIndex(gameState.getCurrentIndex()));

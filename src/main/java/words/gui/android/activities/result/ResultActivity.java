@@ -76,7 +76,7 @@ public class ResultActivity extends DataActivity {
         final int roundCount = gameSession.getRoundCount();
         // Words that the collator treats as equal share one key, so only one of them is listed.
         Map<String, CellUsage> wordMap = new TreeMap(AppUtils.getInstance().getCollator());
-        wordMap.putAll(gameSession.getWordCounts());
+        wordMap.putAll(gameSession.getWordMap());
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
         int start = 0;
@@ -248,9 +248,9 @@ public class ResultActivity extends DataActivity {
         searchButton = (ImageButton) findViewById(R.id.searchButton);
         searchButton.setOnClickListener(new ShareClickListener(this));
         GameInfoHeaderView header = (GameInfoHeaderView) findViewById(R.id.headerLayout);
-        header.bind(R.string.results, gameState.getWordBank().size, gameState.getDifficulty(), R.drawable.podium);
+        header.bind(R.string.results, gameState.getBoard().size, gameState.getDifficulty(), R.drawable.podium);
         // bestWords must be loaded before updateListModeButton, which reads its size.
-        bestWords = GameData.initialize(this, null).getDatabase().getResults(gameState.getWordBank().size,
+        bestWords = GameData.initialize(this, null).getDatabase().getResults(gameState.getBoard().size,
                 gameState.getDifficulty());
         ((ImageButton) findViewById(R.id.sendWordsButton)).setOnClickListener(new SubmitClickListener(this, gameState));
         listModeButton = (ImageButton) findViewById(R.id.listModeButton);
@@ -259,7 +259,7 @@ public class ResultActivity extends DataActivity {
         ((ImageButton) findViewById(R.id.showFieldButton)).setOnClickListener(new FieldButtonClickListener(this));
         fieldView = (FieldView) findViewById(R.id.fieldView);
         fieldView.setDrawArrows(true);
-        fieldController = new BaseController(gameState.getWordBank());
+        fieldController = new BaseController(gameState.getBoard());
         fieldView.setController(fieldController);
         foundWords = gameState.findCompleteRounds();
         // Counts leading rows that belong to no round of this session, so it ends on this
@@ -331,7 +331,7 @@ public class ResultActivity extends DataActivity {
         // single round passes null, which gives random colours.
         if (hasFocus) {
             scrollToSelection();
-            if (!foundWords.isEmpty() && ((GameSession) getExtraData()).getWordBank().size > 2) {
+            if (!foundWords.isEmpty() && ((GameSession) getExtraData()).getBoard().size > 2) {
                 particleView.start(((GameSession) getExtraData()).getRoundCount() == 1 ? null : foundWords);
             }
         }

@@ -24,11 +24,11 @@ class SubmitClickListener extends VibratingClickListener {
 
     @Override
     public void onItemClick(View view) {
-        Set<String> bestWords = new TreeSet();
+        Set<String> rejectedWords = new TreeSet();
         for (RoundState roundState : (List<RoundState>) ((GameSession) activity.getExtraData()).getRounds()) {
-            bestWords.addAll(roundState.getAltSet());
+            rejectedWords.addAll(roundState.getRejectedWords());
         }
 
-        activity.startActivityWithExtra(SubmitWordsActivity.class, new SubmitWordsData(bestWords, new HashSet(game.getWordCounts().keySet()), game.getDifficulty(), game.getWordBank(), game.getPlayerCount()));
+        activity.startActivityWithExtra(SubmitWordsActivity.class, new SubmitWordsData(rejectedWords, new HashSet(game.getWordMap().keySet()), game.getDifficulty(), game.getBoard(), game.getMinWordLength()));
     }
 }

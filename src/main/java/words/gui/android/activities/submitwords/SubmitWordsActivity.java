@@ -24,8 +24,8 @@ import words.gui.android.util.MailSender;
 import words.gui.android.views.GameInfoHeaderView;
 
 /**
- * Lists submitted and candidate words so the user can toggle their dictionary membership, mail the
- * changes and keep them locally.
+ * Lists the board's words and the rejected words so the user can toggle their dictionary
+ * membership, mail the changes and keep them locally.
  */
 public class SubmitWordsActivity
         extends DataActivity {
@@ -44,8 +44,8 @@ public class SubmitWordsActivity
     protected void submitWords() {
         Set added = new TreeSet();
         Set removed = new TreeSet();
-        for (Iterator wordEntry = entries.iterator(); wordEntry.hasNext(); ) {
-            WordEntry entry = (WordEntry) wordEntry.next();
+        for (Iterator it = entries.iterator(); it.hasNext(); ) {
+            WordEntry entry = (WordEntry) it.next();
             if (entry.wasInDictionary && !entry.inDictionary) {
                 removed.add(entry.word);
                 continue;
@@ -58,8 +58,8 @@ public class SubmitWordsActivity
                 this,
                 added,
                 removed,
-                ((SubmitWordsData) getExtraData()).source,
-                ((SubmitWordsData) getExtraData()).settings,
+                ((SubmitWordsData) getExtraData()).difficulty,
+                ((SubmitWordsData) getExtraData()).board,
                 true
         );
         // Finishing leads to onStop, which stores the same edits locally.
@@ -87,33 +87,33 @@ public class SubmitWordsActivity
         WordDictionary dictionary = GameData.getInstance(this).getDictionary();
         // The set is copied into a list because Collections.sort needs a List. The sort uses the
         // app collator.
-        ArrayList submittedWords = new ArrayList(
-                ((SubmitWordsData) getExtraData()).submittedWords
+        ArrayList boardWords = new ArrayList(
+                ((SubmitWordsData) getExtraData()).boardWords
         );
-        Collections.sort(submittedWords, collator);
+        Collections.sort(boardWords, collator);
         int index = 0;
-        for (Iterator iterator = submittedWords.iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = boardWords.iterator(); iterator.hasNext(); ) {
             String word = (String) iterator.next();
-            // The fourth argument is true only for the last submitted word, and the fifth only for
-            // the first candidate shown. Together they mark the boundary between the two groups.
+            // The fourth argument is true only for the last board word, and the fifth only for the
+            // first rejected word shown. Together they mark the boundary between the two groups.
             entries.add(new WordEntry(
                     word,
                     true,
                     dictionary.isWord(word),
-                    index == submittedWords.size() - 1,
+                    index == boardWords.size() - 1,
                     false
             ));
             index++;
         }
-        ArrayList candidateWords = new ArrayList(
-                ((SubmitWordsData) getExtraData()).candidateWords
+        ArrayList rejectedWords = new ArrayList(
+                ((SubmitWordsData) getExtraData()).rejectedWords
         );
-        Collections.sort(candidateWords, collator);
+        Collections.sort(rejectedWords, collator);
         int index2 = 0;
-        for (Iterator iterator = candidateWords.iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = rejectedWords.iterator(); iterator.hasNext(); ) {
             String word = (String) iterator.next();
-            // Candidates shorter than minLength are not listed. index2 counts only the kept ones,
-            // so the boundary flag lands on the first candidate shown.
+            // Rejected words shorter than minLength are not listed. index2 counts only the kept
+            // ones, so the boundary flag lands on the first one shown.
             if (word.length() >= ((SubmitWordsData) getExtraData()).minLength) {
                 entries.add(new WordEntry(word, false, dictionary.isWord(word), false, index2 == 0));
                 index2++;

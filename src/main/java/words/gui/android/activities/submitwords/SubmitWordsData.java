@@ -8,21 +8,21 @@ import words.gui.android.activities.Difficulty;
 
 /**
  * Serializable payload read through getExtraData. The sets are copied and sorted there, and
- * candidates shorter than minLength are not listed.
+ * rejected words shorter than minLength are not listed.
  */
 public class SubmitWordsData
         implements Serializable {
-    public final Set candidateWords;
-    public final Set submittedWords;
-    public final Difficulty source;
-    public final Board settings;
+    public final Set rejectedWords;
+    public final Set boardWords;
+    public final Difficulty difficulty;
+    public final Board board;
     public final int minLength;
 
-    public SubmitWordsData(Set candidateWords, Set submittedWords, Difficulty source, Board settings, int minLength) {
-        this.candidateWords = candidateWords;
-        this.submittedWords = submittedWords;
-        this.source = source;
-        this.settings = settings;
+    public SubmitWordsData(Set rejectedWords, Set boardWords, Difficulty difficulty, Board board, int minLength) {
+        this.rejectedWords = rejectedWords;
+        this.boardWords = boardWords;
+        this.difficulty = difficulty;
+        this.board = board;
         this.minLength = minLength;
     }
 }

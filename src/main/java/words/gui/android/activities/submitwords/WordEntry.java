@@ -2,7 +2,8 @@ package words.gui.android.activities.submitwords;
 
 /**
  * One row of the submit list: a word, whether the dictionary held it when the screen opened, and
- * whether it holds it now. The separators mark the boundary between submitted and candidate words.
+ * whether it holds it now. The separators mark the boundary between the board's words and the
+ * rejected words.
  */
 class WordEntry {
     final String word;

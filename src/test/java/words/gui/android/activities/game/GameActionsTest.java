@@ -67,7 +67,7 @@ public class GameActionsTest {
 		again.pause(); // the player leaves the app
 		assertTrue(again.get().isFinishing());
 		assertEquals(PauseActivity.class.getName(), sent(again.get()));
-		assertTrue(state.isTimed());
+		assertTrue(state.isAutoPaused());
 	}
 
 	@Test

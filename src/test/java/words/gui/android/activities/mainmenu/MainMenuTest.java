@@ -75,8 +75,8 @@ public class MainMenuTest {
 		Intent scores = shadowOf(again).getNextStartedActivity();
 		assertEquals(HighScoreListActivity.class.getName(), scores.getComponent().getClassName());
 		ScoreListKey key = (ScoreListKey) scores.getSerializableExtra(HighScoreListActivity.class.getCanonicalName() + ".p");
-		assertEquals(3, key.mode);
-		assertEquals(new Difficulty(30, true), key.settings);
+		assertEquals(3, key.size);
+		assertEquals(new Difficulty(30, true), key.difficulty);
 
 		assertNotNull(data.getDictionary());
 		again.onBackPressed();

@@ -31,11 +31,11 @@ public class NewGameTest {
 	public void startOpensTheGameForOnePlayerAndThePreGameScreenForSeveral() throws Exception {
 		GameData data = TestSupport.loadGameData();
 		GameState game = start(data, 2, 0, false, GameActivity.class, ProgressDialog.STYLE_SPINNER);
-		assertEquals(4, game.getWordBank().size);
+		assertEquals(4, game.getBoard().size);
 		assertEquals(1, game.getRoundCount());
 
 		game = start(data, 4, 2, true, PreGameActivity.class, ProgressDialog.STYLE_HORIZONTAL);
-		assertEquals(6, game.getWordBank().size);
+		assertEquals(6, game.getBoard().size);
 		assertEquals(3, game.getRoundCount());
 	}
 
@@ -59,8 +59,8 @@ public class NewGameTest {
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		GameState game = (GameState) next.getSerializableExtra(screen.getCanonicalName() + ".p");
 		// the minimum word length that the two-letter setting gives
-		assertEquals(twoLetters ? 2 : 3, game.getPlayerCount());
-		assertFalse(game.getWordCounts().isEmpty());
+		assertEquals(twoLetters ? 2 : 3, game.getMinWordLength());
+		assertFalse(game.getWordMap().isEmpty());
 		return game;
 	}
 }

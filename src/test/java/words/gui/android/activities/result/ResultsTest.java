@@ -53,7 +53,7 @@ public class ResultsTest {
 		GameState game = TestSupport.game(minute, 2, ROWS);
 		RoundState first = TestSupport.saveRound(game, new HashSet(Arrays.asList("alma", "lap")), 5, "lma");
 		game.nextRound();
-		RoundState second = TestSupport.saveRound(game, new HashSet(game.getWordCounts().keySet()), game.getTotalWords(), "pas");
+		RoundState second = TestSupport.saveRound(game, new HashSet(game.getWordMap().keySet()), game.getTotalScore(), "pas");
 		ResultActivity result = TestSupport.start(ResultActivity.class, game).get();
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -67,7 +67,7 @@ public class ResultsTest {
 			listed.add(word);
 			alma = word.equals("alma") ? span : alma;
 		}
-		assertEquals(game.getWordCounts().keySet(), listed);
+		assertEquals(game.getWordMap().keySet(), listed);
 		assertEquals(9, listed.size());
 
 		// high scores: this game's two rounds, then everybody's of 3x3 and one minute
