@@ -13,7 +13,7 @@ import words.data.CellUsage;
  */
 public class BaseController implements Controller
 {
-    protected CellUsage game;
+    protected CellUsage selection;
     
     protected Board board;
     
@@ -22,9 +22,9 @@ public class BaseController implements Controller
         this.board = board;
     }
 
-    public CellUsage getGame()
+    public CellUsage getSelection()
     {
-        return game;
+        return selection;
     }
 
     @Override
@@ -32,9 +32,9 @@ public class BaseController implements Controller
     {
     }
 
-    public void setGame(CellUsage game)
+    public void setSelection(CellUsage selection)
     {
-        this.game = game;
+        this.selection = selection;
     }
 
     @Override
@@ -45,8 +45,8 @@ public class BaseController implements Controller
     @Override
     public boolean isCellSet(int x, int y)
     {
-        // Without a game, no cell is set and the path is null. The touch handlers do nothing.
-        return game == null ? false : game.contains(x, y);
+        // Without a selection, no cell is set and the path is null. The touch handlers do nothing.
+        return selection == null ? false : selection.contains(x, y);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class BaseController implements Controller
     @Override
     public List getPath()
     {
-        return game == null ? null : game.toList();
+        return selection == null ? null : selection.toList();
     }
 
     @Override

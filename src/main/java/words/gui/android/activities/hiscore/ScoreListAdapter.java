@@ -22,11 +22,11 @@ import words.gui.android.util.AppUtils;
  * */
 public class ScoreListAdapter extends ArrayAdapter {
 	
-	private GameSession colorProvider;
+	private GameSession session;
 
 	public ScoreListAdapter(Context context, List objects, GameSession session) {
 		super(context, R.layout.score_list_row, objects);
-		colorProvider = session;
+		this.session = session;
 	}
 	
 	/**
@@ -81,11 +81,11 @@ public class ScoreListAdapter extends ArrayAdapter {
 		holder.ratioView.setText(result.getScorePercent());
 		
 		// get color associated with this score (if any)
-		if (colorProvider != null) {
-			Integer pair = colorProvider.findRoundIndexById(result.rowId);
+		if (session != null) {
+			Integer roundIndex = session.findRoundIndexById(result.rowId);
 			// A null result keeps the default transparent style.
-			if (pair != null) {
-				bkgdColor = AppUtils.getInstance().colorForIndex(pair.intValue());
+			if (roundIndex != null) {
+				bkgdColor = AppUtils.getInstance().colorForIndex(roundIndex.intValue());
 			}
 		}
 		

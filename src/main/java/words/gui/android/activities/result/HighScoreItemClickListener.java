@@ -21,11 +21,11 @@ class HighScoreItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        GameResult wordItem = (GameResult) parent.getItemAtPosition(position);
-        Integer index = ((GameSession) activity.getExtraData()).findRoundIndexById(wordItem.rowId);
+        GameResult result = (GameResult) parent.getItemAtPosition(position);
+        Integer index = ((GameSession) activity.getExtraData()).findRoundIndexById(result.rowId);
         if (index != null) {
             AppUtils.getInstance().vibrateLong(activity);
-            DialogFactory.renameDialog(activity, (GameSession) activity.getExtraData(), index, new WordChosenCallback(this, wordItem));
+            DialogFactory.renameDialog(activity, (GameSession) activity.getExtraData(), index, new WordChosenCallback(this, result));
         }
 
     }

@@ -16,7 +16,7 @@ class ListModeAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        parent.activity.showHighScores(parent.activity.bestWords);
+        parent.activity.showHighScores(parent.activity.highScores);
         parent.activity.scrollToSelection();
         Animation fadeIn = new AlphaAnimation(0, parent.activity.isFieldHidden() ? 1 : 0.25f);
         fadeIn.setStartOffset(40);

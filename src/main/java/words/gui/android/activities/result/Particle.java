@@ -23,18 +23,18 @@ public class Particle {
     float speed;
     float cornerRadius;
 
-    public Particle(ParticleView owner, int i, List<Integer> wordLengths) {
+    public Particle(ParticleView owner, int i, List<Integer> roundIndexes) {
         this.owner = owner;
         // Size ranges over [width/24, 2·width/24). For width 480 that is 20 to 39 px.
         size = owner.width / 24 + owner.random.nextInt(owner.width / 24);
         halfSize = size / 2;
         cornerRadius = size * 0.10f;
-        if (wordLengths == null) {
+        if (roundIndexes == null) {
             color = ColorUtils.randomColor(192);
         } else {
             // The hue comes from a random element of the list. With a null list the colour is
             // fully random.
-            final float hue = AppUtils.getInstance().hueOf(wordLengths.get(owner.random.nextInt(wordLengths.size())));
+            final float hue = AppUtils.getInstance().hueOf(roundIndexes.get(owner.random.nextInt(roundIndexes.size())));
             final int hsvColor = ColorUtils.hsvColor(192, hue);
             color = hsvColor;
         }

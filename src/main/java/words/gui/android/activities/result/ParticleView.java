@@ -55,7 +55,7 @@ public class ParticleView extends View {
      * are read then, so the view must be laid out: Particle needs width ≥ 24 and height ≥ 17, or
      * Random.nextInt gets zero.
      */
-    public void start(List<Integer> wordLengths) {
+    public void start(List<Integer> roundIndexes) {
         if (particles == null) {
             particles = new Particle[particleCount];
             width = this.getWidth();
@@ -64,7 +64,7 @@ public class ParticleView extends View {
             // gives 2 px.
             strokePaint.setStrokeWidth(Math.max(2f, width / 120f));
             for (int i = 0; i < particleCount; ++i) {
-                particles[i] = new Particle(this, i, wordLengths);
+                particles[i] = new Particle(this, i, roundIndexes);
             }
         }
         this.invalidate();

@@ -50,12 +50,12 @@ public class ResultActivity extends DataActivity {
     private FieldView fieldView;
     private BaseController fieldController;
     private ImageButton searchButton;
-    private Map dummy = new HashMap();
-    List foundWords;
-    List bestWords;
+    private Map spanMetrics = new HashMap();
+    List completeRounds;
+    List highScores;
     private AnimationSet fieldInAnimation;
     private AnimationSet fieldOutAnimation;
-    private int firstUnfoundIndex;
+    private int firstOwnRowIndex;
     boolean onlyPlayers;
     private Integer listHeight;
 
@@ -63,7 +63,7 @@ public class ResultActivity extends DataActivity {
      * Rebuilds the adapter each time, applying the current onlyPlayers filter.
      */
     void showHighScores(List items) {
-        items = filterWords(((GameSession) getExtraData()), items, onlyPlayers);
+        items = filterResults(((GameSession) getExtraData()), items, onlyPlayers);
         listAdapter = new ScoreListAdapter(this, items, (GameSession) getExtraData());
         highScoreList.setAdapter(listAdapter);
     }
@@ -108,7 +108,7 @@ public class ResultActivity extends DataActivity {
         if (listHeight == null) {
             listHeight = highScoreList.getHeight();
         }
-        highScoreList.setSelectionFromTop(onlyPlayers ? 0 : firstUnfoundIndex, (int) ((listHeight / 2) * 0.8));
+        highScoreList.setSelectionFromTop(onlyPlayers ? 0 : firstOwnRowIndex, (int) ((listHeight / 2) * 0.8));
     }
 
 
@@ -116,7 +116,7 @@ public class ResultActivity extends DataActivity {
      * When onlyPlayers is set, keeps only rows whose rowId matches a round of this session and
      * numbers them 1, 2, 3 in list order. Otherwise the list is returned as is.
      */
-    protected List filterWords(final GameSession gameState, final List items, final boolean onlyPlayers) {
+    protected List filterResults(final GameSession gameState, final List items, final boolean onlyPlayers) {
 
         if (onlyPlayers) {
             List results = new ArrayList();
@@ -141,7 +141,7 @@ public class ResultActivity extends DataActivity {
      * a background only when a hint is found.
      */
     protected void selectWord(final String word, final CellUsage usage) {
-        fieldController.setGame(usage);
+        fieldController.setSelection(usage);
         AppUtils.getInstance().setButtonEnabled(searchButton, word != null);
         selectedWord = word;
 
@@ -156,16 +156,16 @@ public class ResultActivity extends DataActivity {
     }
 
     /**
-     * Stores a per-word cell path. getCellUsage returns null for a word never stored.
+     * Caches a word span's measurements. getSpanMetrics returns null for a word never stored.
      */
-    void putCellUsage(final String word, final Integer[] cellUsage) {
-        dummy.put(word, cellUsage);
+    void putSpanMetrics(final String word, final Integer[] metrics) {
+        spanMetrics.put(word, metrics);
     }
 
     protected void updateListModeButton(final boolean enabled) {
         // When the round count equals the number of best-word rows, the button stays disabled
         // whatever enabled says.
-        if (((GameSession) getExtraData()).getRoundCount() == bestWords.size()) {
+        if (((GameSession) getExtraData()).getRoundCount() == highScores.size()) {
             AppUtils.getInstance().setButtonEnabled(listModeButton, false);
         } else {
             AppUtils.getInstance().setButtonEnabled(listModeButton, enabled);
@@ -176,7 +176,7 @@ public class ResultActivity extends DataActivity {
      * True only for the selected word. When nothing is selected it is always false; word must not
      * be null.
      */
-    boolean extraKey(final String word) {
+    boolean isSelected(final String word) {
         return word.equals(selectedWord);
     }
 
@@ -206,8 +206,8 @@ public class ResultActivity extends DataActivity {
         }
     }
 
-    Integer[] getCellUsage(final String word) {
-        return (Integer[]) dummy.get(word);
+    Integer[] getSpanMetrics(final String word) {
+        return (Integer[]) spanMetrics.get(word);
     }
 
     /**
@@ -249,8 +249,8 @@ public class ResultActivity extends DataActivity {
         searchButton.setOnClickListener(new ShareClickListener(this));
         GameInfoHeaderView header = (GameInfoHeaderView) findViewById(R.id.headerLayout);
         header.bind(R.string.results, gameState.getBoard().size, gameState.getDifficulty(), R.drawable.podium);
-        // bestWords must be loaded before updateListModeButton, which reads its size.
-        bestWords = GameData.initialize(this, null).getDatabase().getResults(gameState.getBoard().size,
+        // highScores must be loaded before updateListModeButton, which reads its size.
+        highScores = GameData.initialize(this, null).getDatabase().getResults(gameState.getBoard().size,
                 gameState.getDifficulty());
         ((ImageButton) findViewById(R.id.sendWordsButton)).setOnClickListener(new SubmitClickListener(this, gameState));
         listModeButton = (ImageButton) findViewById(R.id.listModeButton);
@@ -261,27 +261,27 @@ public class ResultActivity extends DataActivity {
         fieldView.setDrawArrows(true);
         fieldController = new BaseController(gameState.getBoard());
         fieldView.setController(fieldController);
-        foundWords = gameState.findCompleteRounds();
+        completeRounds = gameState.findCompleteRounds();
         // Counts leading rows that belong to no round of this session, so it ends on this
         // session's first row. For rows [other, other, ours] it is 2; if no row is ours it equals
         // the row count.
-        firstUnfoundIndex = 0;
+        firstOwnRowIndex = 0;
         // The list starts filtered to this session's rounds only when there is more than one
         // round.
         onlyPlayers = gameState.hasMultipleRounds();
-        for (Object objBest : bestWords) {
+        for (Object objBest : highScores) {
             GameResult best = (GameResult) objBest;
             Object round = gameState.findRoundById(best.rowId);
             if (round == null)
-                ++firstUnfoundIndex;
+                ++firstOwnRowIndex;
             else
                 break;
         }
         fieldContainer = (RelativeLayout) findViewById(R.id.fieldViewContainer);
         listContainer = (RelativeLayout) findViewById(R.id.listViewContainer);
         highScoreList = (ListView) findViewById(R.id.highScoreListView);
-        // Needs highScoreList, bestWords and onlyPlayers set first.
-        showHighScores(bestWords);
+        // Needs highScoreList, highScores and onlyPlayers set first.
+        showHighScores(highScores);
         highScoreList.setItemsCanFocus(false);
         highScoreList.setOnItemClickListener(new HighScoreItemClickListener(this));
 
@@ -299,7 +299,7 @@ public class ResultActivity extends DataActivity {
         // onCreate built it with the default.
         selectWord(selectedWord, usage);
         onlyPlayers = readBoolean(savedInstanceState, "onlyPlayers");
-        showHighScores(bestWords);
+        showHighScores(highScores);
         if (readBoolean(savedInstanceState, "fieldVisible")) {
             // With reset false this only shows a hidden field and never hides a visible one.
             toggleFieldView(false);
@@ -316,7 +316,7 @@ public class ResultActivity extends DataActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Saved under "cellUsage" and read back as a CellUsage in onRestoreInstanceState.
-        writeSerializable(outState, "cellUsage", fieldController.getGame());
+        writeSerializable(outState, "cellUsage", fieldController.getSelection());
         writeString(outState, "selectedWord", selectedWord);
         writeBoolean(outState, "onlyPlayers", onlyPlayers);
         writeBoolean(outState, "fieldVisible", !isFieldHidden());
@@ -331,8 +331,8 @@ public class ResultActivity extends DataActivity {
         // single round passes null, which gives random colours.
         if (hasFocus) {
             scrollToSelection();
-            if (!foundWords.isEmpty() && ((GameSession) getExtraData()).getBoard().size > 2) {
-                particleView.start(((GameSession) getExtraData()).getRoundCount() == 1 ? null : foundWords);
+            if (!completeRounds.isEmpty() && ((GameSession) getExtraData()).getBoard().size > 2) {
+                particleView.start(((GameSession) getExtraData()).getRoundCount() == 1 ? null : completeRounds);
             }
         }
     }

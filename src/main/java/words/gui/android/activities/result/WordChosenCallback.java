@@ -10,21 +10,21 @@ import words.gui.android.db.GameResult;
  */
 class WordChosenCallback implements NameCallback {
     final HighScoreItemClickListener listener;
-    private final GameResult wordItem;
+    private final GameResult result;
 
-    WordChosenCallback(HighScoreItemClickListener listener, GameResult wordItem) {
+    WordChosenCallback(HighScoreItemClickListener listener, GameResult result) {
         this.listener = listener;
-        this.wordItem = wordItem;
+        this.result = result;
     }
 
     @Override
     public void onResult(Object obj) {
-        onWordChosen((String) obj);
+        onNameChosen((String) obj);
     }
 
-    public void onWordChosen(final String playerName) {
-        wordItem.setPlayerName(playerName);
-        GameData.initialize(listener.activity, null).getDatabase().renamePlayer(wordItem.rowId, playerName);
+    public void onNameChosen(final String playerName) {
+        result.setPlayerName(playerName);
+        GameData.initialize(listener.activity, null).getDatabase().renamePlayer(result.rowId, playerName);
         listener.activity.listAdapter.notifyDataSetChanged();
     }
 }

@@ -27,7 +27,7 @@ class WordSpan extends ClickableSpan {
         AppUtils.getInstance().vibrateLong(activity);
         // Clicking the word that is already selected clears the selection and hides the field. Any
         // other word is selected and the field is shown.
-        final boolean alreadySelected = activity.extraKey(word);
+        final boolean alreadySelected = activity.isSelected(word);
         if (alreadySelected) {
             activity.selectWord(null, null);
             activity.toggleFieldView(true);

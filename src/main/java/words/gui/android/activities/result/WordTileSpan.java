@@ -12,14 +12,14 @@ import java.util.List;
 import words.gui.android.util.AppUtils;
 
 /**
- * Replacement span that draws a word followed by one colored tile per entry in letters, two tiles
- * per column. Its measurements are cached per word in the activity.
+ * Replacement span that draws a word followed by one tile, in that round's colour, per round that
+ * found it, two tiles per column. Its measurements are cached per word in the activity.
  */
 class WordTileSpan
         extends ReplacementSpan {
     private String word;
-    private List letters;
-    private int letterCount;
+    private List roundIndexes;
+    private int roundCount;
     private final ResultActivity activity;
 
     private int gap;
@@ -27,11 +27,11 @@ class WordTileSpan
     private int textWidth;
     private Integer totalWidth;
 
-    WordTileSpan(ResultActivity activity, String word, int letterCount, List letters) {
+    WordTileSpan(ResultActivity activity, String word, int roundCount, List roundIndexes) {
         this.activity = activity;
         this.word = word;
-        this.letterCount = letterCount;
-        this.letters = letters;
+        this.roundCount = roundCount;
+        this.roundIndexes = roundIndexes;
     }
 
     private void applyTypeface(Paint paint) {
@@ -43,18 +43,17 @@ class WordTileSpan
     }
 
     /**
-     * Compact spans draw no tiles: either there are no letters or letterCount is at most 2.
+     * Compact spans draw no tiles: either no round found the word or roundCount is at most 2.
      */
     private boolean isCompact() {
-        return letters.size() == 0 || letterCount <= 2;
+        return roundIndexes.size() == 0 || roundCount <= 2;
     }
 
     /**
-     * The word counts as complete once it has exactly letterCount letters; it is then drawn bold
-     * and white.
+     * The word counts as complete once every round has found it; it is then drawn bold and white.
      */
     private boolean isComplete() {
-        return letters.size() == letterCount;
+        return roundIndexes.size() == roundCount;
     }
 
     @Override
@@ -62,7 +61,7 @@ class WordTileSpan
         paint.setAntiAlias(true);
         // totalWidth is an Integer that stays null until getSize runs, so this box assumes the
         // span was measured first. The box extends one eighth of the line height past both ends.
-        if (activity.extraKey(word)) {
+        if (activity.isSelected(word)) {
             float padding = (bottom - top) / 8f;
             RectF rect = new RectF(
                     x - padding,
@@ -78,15 +77,15 @@ class WordTileSpan
             paint.setStrokeWidth(rect.height() / 16f);
             canvas.drawRect(rect, paint);
         }
-        // Text color is white when complete, gray with no letters, the first letter's color when
-        // no tiles follow, and near-white otherwise.
+        // Text color is white when complete, gray when no round found it, the first round's color
+        // when no tiles follow, and near-white otherwise.
         if (isComplete()) {
             paint.setColor(0xFFFFFFFF);
-        } else if (letters.size() == 0) {
+        } else if (roundIndexes.size() == 0) {
             paint.setColor(0xFF909090);
         } else if (isCompact()) {
             paint.setColor(AppUtils.getInstance()
-                    .colorForIndex(((Integer) letters.get(0)).intValue()));
+                    .colorForIndex(((Integer) roundIndexes.get(0)).intValue()));
         } else {
             paint.setColor(0xFFF0F0F0);
         }
@@ -97,7 +96,7 @@ class WordTileSpan
             paint.setAntiAlias(false);
             paint.setStyle(Paint.Style.FILL);
             // Colored tiles after the text, laid out in columns of two rows
-            for (int i = 0; i < letters.size(); i++) {
+            for (int i = 0; i < roundIndexes.size(); i++) {
                 // Tiles 0 and 1 share the first column, 2 and 3 the next, and so on. Even indexes
                 // sit on the baseline and odd ones one tile plus gap above.
                 int px = (int) (i / 2 * (tileSize + gap) + x) + textWidth + gap;
@@ -109,7 +108,7 @@ class WordTileSpan
                         py + tileSize
                 );
                 paint.setColor(AppUtils.getInstance()
-                        .colorForIndex(((Integer) letters.get(i)).intValue()));
+                        .colorForIndex(((Integer) roundIndexes.get(i)).intValue()));
                 canvas.drawRect(rect, paint);
             }
         }
@@ -118,13 +117,13 @@ class WordTileSpan
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // The cached array order is gap, tileSize, textWidth, totalWidth and must match
-        // putCellUsage below.
-        Integer[] cellUsage = activity.getCellUsage(word);
-        if (cellUsage != null) {
-            gap = cellUsage[0];
-            tileSize = cellUsage[1];
-            textWidth = cellUsage[2];
-            totalWidth = cellUsage[3];
+        // putSpanMetrics below.
+        Integer[] metrics = activity.getSpanMetrics(word);
+        if (metrics != null) {
+            gap = metrics[0];
+            tileSize = metrics[1];
+            textWidth = metrics[2];
+            totalWidth = metrics[3];
             return totalWidth.intValue();
         } else {
             // Measures with the same typeface draw will use, so the text width matches the drawn
@@ -135,15 +134,15 @@ class WordTileSpan
                 totalWidth = textWidth;
             } else {
                 // Tiles are sized from the regular width of "w". For example, charWidth 20 gives
-                // gap 4 and tileSize 8, so two stacked tiles span 20. With 5 letters, (5 + 1) / 2
+                // gap 4 and tileSize 8, so two stacked tiles span 20. With 5 rounds, (5 + 1) / 2
                 // = 3 columns add 36.
                 paint.setTypeface(Typeface.DEFAULT);
                 int charWidth = (int) paint.measureText("w");
                 gap = Math.max(1, (int) (charWidth * 0.2));
                 tileSize = (charWidth - gap) / 2;
-                totalWidth = textWidth + (gap + tileSize) * ((letters.size() + 1) / 2);
+                totalWidth = textWidth + (gap + tileSize) * ((roundIndexes.size() + 1) / 2);
             }
-            activity.putCellUsage(word, new Integer[]{
+            activity.putSpanMetrics(word, new Integer[]{
                     gap, tileSize, textWidth, totalWidth
             });
             return totalWidth.intValue();
