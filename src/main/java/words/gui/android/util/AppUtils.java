@@ -107,9 +107,9 @@ public class AppUtils {
          return "∞"; // Infinity symbol
       if (value < 0)
          value = 0;
-      long val1 = value / 60;
-      Integer val2 = value % 60;
-      return val1 + ":" + (val2 < 10 ? "0" : "") + val2;
+      long minutes = value / 60;
+      Integer seconds = value % 60;
+      return minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
    }
 
    // Color for the given index
@@ -133,7 +133,7 @@ public class AppUtils {
       }
    }
 
-   public String formatScore(Difficulty difficulty) {
+   public String formatTimeLimit(Difficulty difficulty) {
       // For example, a 90 s limit with hints gives "1:30+".
       return (difficulty == null) ? "∞" : formatTime(difficulty.timeLimit)
             + (difficulty.hintsEnabled ? "+" : "");

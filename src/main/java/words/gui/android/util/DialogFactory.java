@@ -50,11 +50,11 @@ public class DialogFactory {
    }
 
    /**
-    * index must be valid in activity.getRounds(), and that element must be a RoundState.
+    * index must be valid in session.getRounds(), and that element must be a RoundState.
     */
-   public static void renameDialog(Context context, GameSession activity,
+   public static void renameDialog(Context context, GameSession session,
          int index, NameCallback nameCallback) {
-      String currentName = ((RoundState)activity.getRounds().get(index)).getLabel();
+      String currentName = ((RoundState)session.getRounds().get(index)).getLabel();
 
       AutoCompleteTextView input = new AutoCompleteTextView(context);
       input.setInputType(InputType.TYPE_CLASS_TEXT | //
@@ -70,13 +70,12 @@ public class DialogFactory {
       input.setImeOptions(EditorInfo.IME_ACTION_DONE);
       // Selecting the current name lets the first keystroke replace it.
       input.selectAll();
-      // context is passed twice: once for the vibration and once for renameRound and the toast.
       new AlertDialog.Builder(context)
             .setTitle(R.string.player_name)
             .setView(input)
             .setPositiveButton(R.string.ok,
                   new RenameDialogListener(context, input, currentName,
-                        activity, context, index, nameCallback))
+                        session, index, nameCallback))
             .setNegativeButton(R.string.cancel, new CancelRenameListener(context))
             .show();
    }

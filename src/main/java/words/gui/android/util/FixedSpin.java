@@ -6,17 +6,17 @@ package words.gui.android.util;
 public class FixedSpin extends LetterGridBackground
 {
 
-    protected float value;
+    protected float hue;
 
-    public FixedSpin(float value)
+    public FixedSpin(float hue)
     {
-        this.value = value;
+        this.hue = hue;
     }
 
     @Override
     protected float hueAt(int x, int y)
     {
-        return value;
+        return hue;
     }
 
 }

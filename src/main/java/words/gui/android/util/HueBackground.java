@@ -21,11 +21,11 @@ public class HueBackground extends BackgroundProvider
     }
 
     @Override
-    protected void draw(Canvas c, Paint p, Activity a, int cols, int rows)
+    protected void draw(Canvas canvas, Paint paint, Activity activity, int width, int height)
     {
-        // Fills the whole canvas with one fully saturated, very dark colour (value 0.16). The grid
-        // size is not used.
-        c.drawColor(Color.HSVToColor(new float[] {hue, 1.0f, .16f}));
+        // Fills the whole canvas with one fully saturated, very dark colour (value 0.16). The size
+        // is not used.
+        canvas.drawColor(Color.HSVToColor(new float[] {hue, 1.0f, .16f}));
     }
 
 }

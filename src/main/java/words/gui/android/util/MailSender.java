@@ -51,15 +51,13 @@ public class MailSender {
     */
    public void sendReport(Context context, Collection<String> missing,
          Collection<String> invalid, Difficulty difficulty, Board board,
-         boolean emptyBody) {
+         boolean askForRemarks) {
       StringBuilder sb = new StringBuilder();
 
       // Body
       if (difficulty != null) {
          sb.append("Időkorlát: ");
-         sb.append(
-               difficulty == null ? "-" : AppUtils.getInstance().formatScore(
-                     difficulty)).append('\n');
+         sb.append(AppUtils.getInstance().formatTimeLimit(difficulty)).append('\n');
       }
       if (board != null) {
          sb.append("Méret: ");
@@ -75,7 +73,7 @@ public class MailSender {
          sb.append(word).append(' ');
       sb.append('\n');
       // The final label is left open so the user can type after it.
-      if (emptyBody)
+      if (askForRemarks)
          sb.append("Egyéb megjegyzés: ");
 
       // Send

@@ -12,20 +12,19 @@ class RenameDialogListener extends VibratingDialogListener {
 
    private final AutoCompleteTextView input;
    private final String original;
-   private final GameSession host;
+   private final GameSession session;
 
-   private final Context context2;
+   private final Context context;
    private final int index;
    private final NameCallback callback;
 
    RenameDialogListener(Context context, AutoCompleteTextView input,
-         String original, GameSession host, Context context2, int index,
-         NameCallback callback) {
+         String original, GameSession session, int index, NameCallback callback) {
       super(context);
       this.input = input;
       this.original = original;
-      this.host = host;
-      this.context2 = context2;
+      this.session = session;
+      this.context = context;
       this.index = index;
       this.callback = callback;
    }
@@ -38,12 +37,12 @@ class RenameDialogListener extends VibratingDialogListener {
       // not empty and is accepted.
       if (value.length() == 0 || original.equals(value))
          return;
-      host.renameRound(context2, index, value);
+      session.renameRound(context, index, value);
       // The rename happens regardless. The callback and toast happen only when a callback was
       // given.
       if (callback != null) {
          callback.onResult(value);
-         AppUtils.getInstance().showToast(context2, R.string.name_changed);
+         AppUtils.getInstance().showToast(context, R.string.name_changed);
       }
    }
 }

@@ -51,7 +51,7 @@ public class GameInfoHeaderView extends RelativeLayout
         if (difficulty != null)
         {
             sizeText.setText(gameSize + " x " + gameSize);
-            timeText.setText(AppUtils.getInstance().formatScore(difficulty));
+            timeText.setText(AppUtils.getInstance().formatTimeLimit(difficulty));
         }
         else
         {

@@ -19,8 +19,8 @@ public class AppUtilsTest {
 		assertEquals("0:00", utils.formatTime(-3));
 		assertEquals("2:05", utils.formatTime(125));
 		assertEquals("10:00", utils.formatTime(600));
-		assertEquals("1:30+", utils.formatScore(new Difficulty(90, true)));
-		assertEquals("1:00", utils.formatScore(new Difficulty(60, false)));
-		assertEquals("∞", utils.formatScore(null));
+		assertEquals("1:30+", utils.formatTimeLimit(new Difficulty(90, true)));
+		assertEquals("1:00", utils.formatTimeLimit(new Difficulty(60, false)));
+		assertEquals("∞", utils.formatTimeLimit(null));
 	}
 }

@@ -38,7 +38,6 @@ import words.data.ScoreCalculator;
 import words.data.Thesaurus;
 import words.gui.android.GameData;
 import words.gui.android.R;
-import words.gui.android.activities.Difficulty;
 import words.gui.android.activities.DataActivity;
 import words.gui.android.activities.RoundState;
 import words.gui.android.activities.pause.PauseActivity;
@@ -757,9 +756,9 @@ public class GameActivity extends DataActivity implements Controller {
       controller.setVertical();
     }
 
-    // Without a difficulty no timer runs, and the time area shows formatScore instead.
+    // Without a difficulty no timer runs, and the time area shows formatTimeLimit instead.
     if (state.getDifficulty() == null)
-      timeView.setText(AppUtils.getInstance().formatScore((Difficulty) null));
+      timeView.setText(AppUtils.getInstance().formatTimeLimit(null));
   }
 
   /**
