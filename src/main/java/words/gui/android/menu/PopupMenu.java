@@ -38,7 +38,6 @@ public class PopupMenu {
    protected List items = new ArrayList();
 
    public PopupMenu(Activity activity, int layoutId) {
-      super();
       this.activity = activity;
       // The id must name a LinearLayout in the activity's current content view, or the cast fails.
       this.layout = (LinearLayout)(activity.findViewById(layoutId));
@@ -57,8 +56,8 @@ public class PopupMenu {
    /**
     * Items added after build() get no button. Returns this so calls can be chained.
     */
-   public PopupMenu addItem(int titleRes, int iconRef, Runnable action) {
-      items.add(new MenuItem(this, titleRes, iconRef, action));
+   public PopupMenu addItem(int titleRes, int iconRes, Runnable action) {
+      items.add(new MenuItem(this, titleRes, iconRes, action));
       return this;
    }
 
@@ -97,11 +96,10 @@ public class PopupMenu {
 
       // Build and add buttons
       // Large screens fit 4 buttons in a row, smaller ones 3
-      int sl = activity.getResources().getConfiguration().screenLayout;
-      // Size classes of 3 and above (large, xlarge) get 4 columns. For example, a 720 px decor
-      // with 3 columns gives width 240 and height 168. Before the window is laid out the decor
-      // width is 0, so every button would be zero-sized.
-      int buttons = (sl & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3 ? 4 : 3;
+      int screenLayout = activity.getResources().getConfiguration().screenLayout;
+      // For example, a 720 px decor with 3 columns gives width 240 and height 168. Before the
+      // window is laid out the decor width is 0, so every button would be zero-sized.
+      int buttons = (screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 4 : 3;
       int width = activity.getWindow().getDecorView().getWidth() / buttons;
       int height = (int)(width * 0.7);
       // Capped at 2 px. It is 0 when the button height is under 56, e.g. 168 / 56 = 3 gives 2.

@@ -119,7 +119,7 @@ public class FancyLabel extends View
     @Override
     protected void onDraw(Canvas canvas)
     {
-        String text = getText().toString();
+        String text = getText();
         int n = text.length();
 
         // For example, a height of 60 gives 40 px tiles and a spacing of -0.8, so each tile grows

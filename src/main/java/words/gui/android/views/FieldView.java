@@ -50,9 +50,9 @@ public class FieldView extends View implements View.OnTouchListener
     
     protected static int lineColor = 0xFFCCCCCC;
     
-    protected static int arrowColor = 0xFFCCCCCC;
+    protected static int tileColor = 0xFFCCCCCC;
     
-    protected static int arrowShadowColor = 0xFF444444;
+    protected static int tileRimColor = 0xFF444444;
     
     protected static int selectedColor = 0xFF0080F0;
     
@@ -65,7 +65,7 @@ public class FieldView extends View implements View.OnTouchListener
      */
     protected static float shadowScale = 0.04f;
 
-    protected static float textSize = 18.0f;
+    protected static float tileRimDivisor = 18.0f;
 
     /**
      * A felirat függőleges eltolásának osztója.
@@ -138,31 +138,31 @@ public class FieldView extends View implements View.OnTouchListener
     /**
      * Egy lekerekített, szegélyezett lapkát rajzol, opcionálisan felirattal.
      */
-    protected static void drawTile(Canvas canvas, RectF bounds, Paint blurPaint,
-        Paint textPaint, float sz, float c, int r, float spacing,
-        int textHeight, String letter, int color1, int color2, float d2)
+    protected static void drawTile(Canvas canvas, RectF bounds, Paint paint,
+        Paint textPaint, float sz, float column, int row, float spacing,
+        int textHeight, String letter, int faceColor, int rimColor, float rimDivisor)
     {
         // bounds is a scratch output: it is overwritten and left holding the inner rectangle. rc
         // keeps the outer rectangle for placing the text. The paint ends with FILL style and
-        // color1.
+        // faceColor.
         float f = spacing / 2.0f;
-        bounds.set(sz * c + f, sz * r + f,
-            sz * c + sz - f, sz * r + sz - f);
+        bounds.set(sz * column + f, sz * row + f,
+            sz * column + sz - f, sz * row + sz - f);
         RectF rc = new RectF(bounds);
-        blurPaint.setStyle(Paint.Style.FILL);
-        blurPaint.setColor(color2);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(rimColor);
         canvas.drawRoundRect(bounds, sz * cornerRatio, sz * cornerRatio, 
-            blurPaint);
-        // The rim width is sz / d2. For example, sz 100 with d2 18 gives a 5.6 px rim, and the
-        // selected d2 of 27 gives 3.7 px.
-        float indent = sz / d2;
+            paint);
+        // The rim width is sz / rimDivisor. For example, sz 100 with rimDivisor 18 gives a 5.6 px
+        // rim, and the selected rimDivisor of 27 gives 3.7 px.
+        float indent = sz / rimDivisor;
         bounds.top += indent;
         bounds.bottom -= indent;
         bounds.left += indent;
         bounds.right -= indent;
-        blurPaint.setColor(color1);
+        paint.setColor(faceColor);
         canvas.drawRoundRect(bounds, sz * innerCornerRatio, sz * innerCornerRatio,
-            blurPaint);
+            paint);
         if (textPaint != null)
         {
             // Centres the letter horizontally in the tile. The baseline centres textHeight
@@ -243,14 +243,14 @@ public class FieldView extends View implements View.OnTouchListener
         textPaint.setColor(selected ? lightColor : darkColor);
         textPaint.setShadowLayer(cellSize * 0.02f, 0.0f, 0.0f, 
             selected ? shadowColor : lineColor);
-        int color1 = arrowColor;
-        int color2 = arrowShadowColor;
-        float d2 = textSize;
+        int faceColor = tileColor;
+        int rimColor = tileRimColor;
+        float rimDivisor = tileRimDivisor;
         if (selected) 
         {
-            color1 = selectedColor;
-            color2 = selectedStrongColor;
-            d2 *= 1.5f;
+            faceColor = selectedColor;
+            rimColor = selectedStrongColor;
+            rimDivisor *= 1.5f;
         }
         if (drawArrows)
         {
@@ -262,15 +262,15 @@ public class FieldView extends View implements View.OnTouchListener
                 int[] head = (int[]) path.get(0);
                 if (head[0] == x && head[1] == y)
                 {
-                    color1 = ColorUtils.darken(color1, 1.4f);
-                    color2 = ColorUtils.darken(color2, 1.4f);
+                    faceColor = ColorUtils.darken(faceColor, 1.4f);
+                    rimColor = ColorUtils.darken(rimColor, 1.4f);
                 }
             }
         }
         // linePaint and boardRect are shared scratch objects here. onDraw resets both before
         // drawing the background.
         drawTile(c, boardRect, linePaint, textPaint, sz, x, y, sz * shadowScale,
-            yh, letter, color1, color2, d2);
+            yh, letter, faceColor, rimColor, rimDivisor);
     }
     
     protected boolean isCellSet(int x, int y)
@@ -283,12 +283,12 @@ public class FieldView extends View implements View.OnTouchListener
      * túli pozíciókat az utolsó sorra, illetve oszlopra igazítja.
      * @param   x   A pozíció x-koordinátája.
      * @param   y   A pozíció y-koordinátája.
-     * @param   tr  Ha igaz, csak a cella középpontjához elég közeli
+     * @param   nearCentre  Ha igaz, csak a cella középpontjához elég közeli
      *              pozíciót fogadja el.
      * @return      A cella oszlop- és sorindexe, vagy null, ha a pozíció
      *              nem esik cellára.
      */
-    public int[] toCell(double x, double y, boolean tr)
+    public int[] toCell(double x, double y, boolean nearCentre)
     {
         // Until the first onDraw, cellSize is -1, so positive coordinates give negative indices
         // and null. The (int) cast truncates toward zero, so points less than one cell left of or
@@ -301,13 +301,13 @@ public class FieldView extends View implements View.OnTouchListener
         int size = controller.getBoard().size;
         if (a >= size) a = size - 1; 
         if (b >= size) b = size - 1;
-        if (!tr) return new int[] { a, b };
+        if (!nearCentre) return new int[] { a, b };
 
         double dx = u - a - 0.5;
         double dy = v - b - 0.5;
         // 0.16 is 0.4 squared, so a touch counts only within 0.4 cell of the centre. An offset of
         // (0.3, 0.3) gives 0.18 and is rejected.
-        return dx * dx + dy * dy < 0.16000000000000003 ? new int[] { a, b } : null;
+        return dx * dx + dy * dy < 0.4 * 0.4 ? new int[] { a, b } : null;
     }
 
     /**
@@ -321,23 +321,23 @@ public class FieldView extends View implements View.OnTouchListener
         linePaint.setColor(backgroundColor);
         boardRect.set(0, 0, size, getHeight());
         // This is integer division. A 350 px view over 4 cells gives 87, so the radius is 8.7.
-        float dim = size / controller.getBoard().size * cornerRatio;
-        canvas.drawRoundRect(boardRect, dim, dim, linePaint);
+        float cornerRadius = size / controller.getBoard().size * cornerRatio;
+        canvas.drawRoundRect(boardRect, cornerRadius, cornerRadius, linePaint);
         if (controller == null) return;
-        Board m = controller.getBoard();
-        if (m == null) return;
+        Board board = controller.getBoard();
+        if (board == null) return;
         // cellSize below 1 means it is not computed yet. It and the text size are cached from the
         // first draw. With 350/4 = 87, two pixels are left unused at the right and bottom.
         if (cellSize < 1) 
         {
-            cellSize = size / m.size;
+            cellSize = size / board.size;
             textPaint.setTextSize((int) (cellSize * textScale));
             textPaint.getTextBounds("Á", 0, 1, textBounds);
         }
 
-        for (int y = 0; y < m.size; ++y)
+        for (int y = 0; y < board.size; ++y)
         {
-            for (int x = 0; x < m.size; ++x)
+            for (int x = 0; x < board.size; ++x)
             {
                 drawCell(canvas, cellSize, x, y, textBounds.height());
             }
