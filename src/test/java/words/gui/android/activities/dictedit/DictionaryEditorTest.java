@@ -27,7 +27,7 @@ import words.gui.android.TestSupport;
 import words.gui.android.db.WordAction;
 import words.gui.android.db.WordsDatabase;
 
-/** Job 11: the editor's tabs list the stored edits, delete one after confirmation and mail both lists. */
+/** The editor's tabs list the stored edits, delete one after confirmation and mail both lists. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryEditorTest {
 

@@ -32,7 +32,7 @@ import words.gui.android.activities.Difficulty;
 import words.gui.android.activities.pause.PauseActivity;
 import words.gui.android.activities.result.ResultActivity;
 
-/** Job 5: rotate, pause and resume, give up, quit and hints during a round. */
+/** Rotate, pause and resume, give up, quit and hints during a round. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActionsTest {
 

@@ -27,7 +27,7 @@ import words.gui.android.activities.Difficulty;
 import words.gui.android.activities.result.ResultActivity;
 import words.gui.android.db.GameResult;
 
-/** Job 4: tracing words on the board, the counters, the clock and the end of a round. */
+/** Tracing words on the board, the counters, the clock and the end of a round. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayRoundTest {
 	static final Difficulty LIMIT = new Difficulty(180, false);

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import words.gui.android.R;
 
-/** Job 12: the help text names the minimum word length, marks help as shown and closes. */
+/** The help text names the minimum word length, marks help as shown and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

@@ -27,7 +27,7 @@ import words.gui.android.activities.GameSession;
 import words.gui.android.activities.game.GameState;
 import words.gui.android.db.WordsDatabase;
 
-/** Job 9: a size and time limit's scores, deleting one, the list, or all lists. */
+/** A size and time limit's scores, deleting one, the list, or all lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HighScoresTest {
 	static final Difficulty MINUTE = GameSession.difficulties[2];

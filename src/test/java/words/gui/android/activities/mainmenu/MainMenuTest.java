@@ -31,7 +31,7 @@ import words.gui.android.activities.hiscore.ScoreListKey;
 import words.gui.android.menu.MenuButton;
 import words.gui.android.views.SelectorView;
 
-/** Job 2: the main menu keeps its choices, opens help once, offers its popup menu and leaves on Back. */
+/** The main menu keeps its choices, opens help once, offers its popup menu and leaves on Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

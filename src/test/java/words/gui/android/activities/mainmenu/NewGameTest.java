@@ -23,7 +23,7 @@ import words.gui.android.activities.game.GameActivity;
 import words.gui.android.activities.game.GameState;
 import words.gui.android.activities.pregame.PreGameActivity;
 
-/** Job 3: Start builds a board and its words off the UI thread, then opens the game or the pre-game screen. */
+/** Start builds a board and its words off the UI thread, then opens the game or the pre-game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameTest {
 

@@ -25,7 +25,7 @@ import words.gui.android.util.AppPreferences;
 import words.gui.android.util.AutoCompletePreference;
 
 /**
- * Job 10: a name row stores a picked suggestion and a cancelled one changes nothing; the summaries
+ * A name row stores a picked suggestion and a cancelled one changes nothing; the summaries
  * follow the stored values; the dictionary editor opens; Back returns to the menu.
  */
 @RunWith(RobolectricTestRunner.class)

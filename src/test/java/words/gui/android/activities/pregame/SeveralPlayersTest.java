@@ -22,7 +22,7 @@ import words.gui.android.R;
 import words.gui.android.TestSupport;
 import words.gui.android.activities.game.GameActivity;
 
-/** Job 6: the pre-game screen between the rounds of several players. */
+/** The pre-game screen between the rounds of several players. */
 @RunWith(RobolectricTestRunner.class)
 public class SeveralPlayersTest {
 

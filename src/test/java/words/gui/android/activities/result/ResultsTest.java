@@ -38,7 +38,7 @@ import words.gui.android.db.WordsDatabase;
 import words.gui.android.views.BaseController;
 import words.gui.android.views.FieldView;
 
-/** Job 7: the results of a finished two-player game. */
+/** The results of a finished two-player game. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
 	static final String[] ROWS = { "alm", "apa", "ssz" };

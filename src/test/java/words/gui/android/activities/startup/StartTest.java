@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import words.gui.android.TestSupport;
 import words.gui.android.activities.mainmenu.MainMenuActivity;
 
-/** Job 1: the app starts, loads the dictionary behind a progress bar and opens the main menu. */
+/** The app starts, loads the dictionary behind a progress bar and opens the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -22,7 +22,7 @@ import words.gui.android.activities.mainmenu.MainMenuActivity;
 import words.gui.android.db.WordAction;
 import words.gui.android.db.WordsDatabase;
 
-/** Job 1: an edit that the dictionary already holds is reported before the main menu opens. */
+/** An edit that the dictionary already holds is reported before the main menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncDialogTest {
 

@@ -27,7 +27,7 @@ import words.gui.android.activities.result.ResultActivity;
 import words.gui.android.db.WordAction;
 import words.gui.android.db.WordsDatabase;
 
-/** Job 8: toggling the board's and the rejected words, mailing and keeping the edits. */
+/** Toggling the board's and the rejected words, mailing and keeping the edits. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitWordsTest {
 
