@@ -44,7 +44,7 @@ public class Board implements Serializable {
 		Board board = new Board(size);
 
 		for (int x = 0; x < size; ++x) {
-			board.letters[x] = (Character[]) letters[x].clone();
+			board.letters[x] = letters[x].clone();
 		}
 
 		return board;

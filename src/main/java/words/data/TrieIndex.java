@@ -64,7 +64,7 @@ public class TrieIndex implements WordIndex {
 						}
 					} else {
 						boolean prefix = false;
-						boolean word2 = false;
+						boolean exact = false;
 
 						for (Iterator it = list.iterator(); it.hasNext();) {
 							String item = (String) it.next();
@@ -73,22 +73,22 @@ public class TrieIndex implements WordIndex {
 							// is the word itself; a longer one makes the input a proper prefix.
 							if (item.startsWith(word, 0)) {
 								if (item.length() == length) {
-									word2 = true;
+									exact = true;
 								} else {
 									prefix = true;
 								}
 
-								if (prefix && word2) {
+								if (prefix && exact) {
 									break;
 								}
 							}
 						}
 
-						if (prefix && word2) {
+						if (prefix && exact) {
 							ret = MatchResult.WordAndPrefix;
 						} else if (prefix) {
 							ret = MatchResult.Prefix;
-						} else if (word2) {
+						} else if (exact) {
 							ret = MatchResult.Word;
 						}
 					}

@@ -21,7 +21,6 @@ public abstract class WordDictionary {
 	protected Charset charset;
 
 	public WordDictionary(WordIndex index) {
-		super();
 		this.index = index;
 		// The index is the word length, so words longer than 36 characters cannot be stored.
 		this.wordsByLength = new ArrayList[37];
@@ -164,7 +163,7 @@ public abstract class WordDictionary {
 				if (listener == null || listener.onProgress(progress)) {
 					insertWord(String.copyValueOf(wordChars, 0, wi));
 
-					if (ch != (int) -50) {
+					if (ch != -50) {
 						// For example, a control value of 4 keeps the first three characters for
 						// the next word.
 						wi = ch - '\001';

@@ -52,7 +52,7 @@ public class GameData {
 			dict.setListener(listener);
 
 			try (InputStream dictStream = context.getAssets().open("dict")) {
-				if (dict.load(dictStream) != true) {
+				if (!dict.load(dictStream)) {
 					return ret;
 				}
 

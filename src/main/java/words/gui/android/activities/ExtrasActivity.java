@@ -77,9 +77,9 @@ public abstract class ExtrasActivity extends BaseGameActivity
      */
     public void startActivityWithExtra(Class otherActivity, Serializable extra)
     {
-        Intent app = new Intent(this, otherActivity);
-        app.putExtra(getExtrasPrefix(otherActivity), extra);
-        startActivity(app);
+        Intent intent = new Intent(this, otherActivity);
+        intent.putExtra(getExtrasPrefix(otherActivity), extra);
+        startActivity(intent);
     }
 
     /**
@@ -92,8 +92,8 @@ public abstract class ExtrasActivity extends BaseGameActivity
 
     public void launch(Class otherActivity)
     {
-        Intent app = new Intent(this, otherActivity);
-        startActivity(app);
+        Intent intent = new Intent(this, otherActivity);
+        startActivity(intent);
     }
 
     protected Serializable readSerializable(Bundle localExtras, String key)

@@ -181,7 +181,7 @@ public final class WordsDatabase extends SQLiteOpenHelper {
 	 * dropped from the table and reported: additions in the first list, deletions in the second.
 	 * Returns null when nothing was dropped.
 	 */
-	public List[] applyUserWords(WordDictionary index) {
+	public List[] applyUserWords(WordDictionary dictionary) {
 		List add = new ArrayList();
 		List delete = new ArrayList();
 
@@ -189,11 +189,11 @@ public final class WordsDatabase extends SQLiteOpenHelper {
 		List userWords = getUserWords(WordAction.ADD);
 
 		for (String word : (List<String>) userWords) {
-			if (index.isWord(word)) {
+			if (dictionary.isWord(word)) {
 				deleteUserWord(word);
 				add.add(word);
 			} else {
-				index.addToIndex(word);
+				dictionary.addToIndex(word);
 			}
 		}
 
@@ -201,11 +201,11 @@ public final class WordsDatabase extends SQLiteOpenHelper {
 		userWords = getUserWords(WordAction.DELETE);
 
 		for (String word : (List<String>)userWords) {
-			if (!index.isWord(word)) {
+			if (!dictionary.isWord(word)) {
 				deleteUserWord(word);
 				delete.add(word);
 			} else {
-				index.removeWord(word);
+				dictionary.removeWord(word);
 			}
 		}
 

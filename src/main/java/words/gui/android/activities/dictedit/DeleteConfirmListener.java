@@ -15,14 +15,14 @@ class DeleteConfirmListener extends VibratingDialogListener
 {
     final WordClickListener listener;
     private final String word;
-    private final WordsDatabase wordLists;
+    private final WordsDatabase database;
 
-    DeleteConfirmListener(WordClickListener wordClickListener, Context activity, String word, WordsDatabase wordLists)
+    DeleteConfirmListener(WordClickListener wordClickListener, Context activity, String word, WordsDatabase database)
     {
         super(activity);
         this.listener = wordClickListener;
         this.word = word;
-        this.wordLists = wordLists;
+        this.database = database;
     }
 
     @Override
@@ -31,7 +31,7 @@ class DeleteConfirmListener extends VibratingDialogListener
         // The adapter is reached through the activity because the list view owns it.
         WordAdapter adapter = (WordAdapter) listener.activity.listView.getAdapter();
         adapter.remove(word);
-        wordLists.deleteUserWord(word);
+        database.deleteUserWord(word);
         adapter.notifyDataSetChanged();
         AppUtils.getInstance().showToast(listener.activity, R.string.word_deleted);
         // Runs after the removal so the empty text appears once the last word is gone.

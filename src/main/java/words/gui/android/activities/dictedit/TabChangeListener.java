@@ -9,16 +9,16 @@ import words.gui.android.util.AppUtils;
  */
 class TabChangeListener implements TabHost.OnTabChangeListener
 {
-    final DictionaryEditorActivity app;
+    final DictionaryEditorActivity activity;
 
     TabChangeListener(DictionaryEditorActivity dictionaryEditorActivity)
     {
-        this.app = dictionaryEditorActivity;
+        this.activity = dictionaryEditorActivity;
     }
 
     @Override
     public void onTabChanged(String tabId)
     {
-        AppUtils.getInstance().vibrateLong(app);
+        AppUtils.getInstance().vibrateLong(activity);
     }
 }

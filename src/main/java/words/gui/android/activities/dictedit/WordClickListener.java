@@ -13,17 +13,17 @@ import words.gui.android.util.AppUtils;
  */
 class WordClickListener implements AdapterView.OnItemClickListener
 {
-    private final WordsDatabase wordLists;
+    private final WordsDatabase database;
     final WordListActivity activity;
 
-    WordClickListener(WordListActivity listActivity, WordsDatabase wordLists)
+    WordClickListener(WordListActivity listActivity, WordsDatabase database)
     {
         this.activity = listActivity;
-        this.wordLists = wordLists;
+        this.database = database;
     }
 
     @Override
-    public void onItemClick(AdapterView adapter, View view, int pos, long arg3)
+    public void onItemClick(AdapterView adapter, View view, int pos, long id)
     {
         AppUtils.getInstance().vibrateLong(activity);
         String word = (String) adapter.getItemAtPosition(pos);
@@ -41,7 +41,7 @@ class WordClickListener implements AdapterView.OnItemClickListener
         alert.setNegativeButton(activity.getResources().getString(R.string.no),
                 new CancelDialogListener(this, activity));
         alert.setPositiveButton(activity.getResources().getString(R.string.yes), new DeleteConfirmListener(this,
-                activity, word, wordLists));
+                activity, word, database));
         alert.show();
     }
 }

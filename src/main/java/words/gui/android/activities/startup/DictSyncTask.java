@@ -95,7 +95,7 @@ class DictSyncTask
         GameData gameData = GameData.initialize(activity, this);
         // With null game data, neither the dialog nor the main menu is opened.
         if (gameData != null) {
-            List userWordLists[] = gameData.getUserWordLists();
+            List[] userWordLists = gameData.getUserWordLists();
             // If there are user word lists, they are shown first and the main menu opens only
             // after OK.
             if (userWordLists != null) {

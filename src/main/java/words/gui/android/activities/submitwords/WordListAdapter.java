@@ -64,10 +64,8 @@ class WordListAdapter
         // the dictionary, red when removed.
         checkImageView.setVisibility((entry.wasInDictionary == entry.inDictionary) ? View.INVISIBLE
                 : View.VISIBLE);
-        // Both inner branches are white, so only current membership matters. Words not in the
-        // dictionary are gray.
-        textView.setTextColor((entry.inDictionary) ? ((entry.wasInDictionary) ? Color.rgb(255, 255, 255) : Color
-                .rgb(255, 255, 255)) : Color.rgb(100, 100, 100));
+        // Words not in the dictionary are gray.
+        textView.setTextColor((entry.inDictionary) ? Color.WHITE : Color.rgb(100, 100, 100));
         return v;
     }
 }
