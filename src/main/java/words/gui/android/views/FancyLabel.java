@@ -24,7 +24,7 @@ import words.data.RandomSource;
  */
 public class FancyLabel extends View
 {
-    protected static final int WHITE_COLOR = Color.rgb(255, 255, 255);
+    protected static final int WHITE_COLOR = Color.WHITE;
 
     protected static final int GRAY_COLOR = Color.rgb(120, 120, 120);
 

@@ -44,11 +44,11 @@ public class FieldView extends View implements View.OnTouchListener
     
     protected static int lightColor = 0xFFFFFFFF;
     
-    protected static int shadowColor = 0xFF444444;
+    protected static int selectedTextShadowColor = 0xFF444444;
     
     protected static int darkColor = 0xFF000000;
     
-    protected static int lineColor = 0xFFCCCCCC;
+    protected static int textShadowColor = 0xFFCCCCCC;
     
     protected static int tileColor = 0xFFCCCCCC;
     
@@ -63,7 +63,7 @@ public class FieldView extends View implements View.OnTouchListener
     /**
      * A lapkák közötti térköz a cellamérethez viszonyítva.
      */
-    protected static float shadowScale = 0.04f;
+    protected static float spacingScale = 0.04f;
 
     protected static float tileRimDivisor = 18.0f;
 
@@ -242,7 +242,7 @@ public class FieldView extends View implements View.OnTouchListener
         boolean selected = isCellSet(x, y);
         textPaint.setColor(selected ? lightColor : darkColor);
         textPaint.setShadowLayer(cellSize * 0.02f, 0.0f, 0.0f, 
-            selected ? shadowColor : lineColor);
+            selected ? selectedTextShadowColor : textShadowColor);
         int faceColor = tileColor;
         int rimColor = tileRimColor;
         float rimDivisor = tileRimDivisor;
@@ -269,7 +269,7 @@ public class FieldView extends View implements View.OnTouchListener
         }
         // linePaint and boardRect are shared scratch objects here. onDraw resets both before
         // drawing the background.
-        drawTile(c, boardRect, linePaint, textPaint, sz, x, y, sz * shadowScale,
+        drawTile(c, boardRect, linePaint, textPaint, sz, x, y, sz * spacingScale,
             yh, letter, faceColor, rimColor, rimDivisor);
     }
     

@@ -26,7 +26,7 @@ public class WordCountView extends LinearLayout {
   
   protected TextView[] upperRowViews = new TextView[9];
   protected TextView[] lowerRowViews = new TextView[9];
-  protected boolean simpleWordCount;
+  protected boolean twoLetterWords;
 
   public WordCountView(final Context context, final AttributeSet attrs) {
     
@@ -34,9 +34,9 @@ public class WordCountView extends LinearLayout {
   }
 
   /** Applies the given colour as theme-colour. */
-  public void applyTheme(final int baseColor, final boolean simpleWordCount) {
+  public void applyTheme(final int baseColor, final boolean twoLetterWords) {
 
-    this.simpleWordCount = simpleWordCount;
+    this.twoLetterWords = twoLetterWords;
 
     for (int i = 2; i <= 8; ++i) {
       int background = ColorUtils.darken(baseColor, 0.75f);
@@ -57,7 +57,7 @@ public class WordCountView extends LinearLayout {
         upperTextColor = Color.BLACK;
       }
 
-      if (i == 2 && !simpleWordCount)
+      if (i == 2 && !twoLetterWords)
         textColor = 0xFFa00000;
 
       final TextView upper = upperRowViews[i];
@@ -96,7 +96,7 @@ public class WordCountView extends LinearLayout {
 
     for (int i = 2; i <= 8; ++i) {
       final String text;
-      if (i == 2 && !simpleWordCount) {
+      if (i == 2 && !twoLetterWords) {
         text = "\u00d7";
       }
       else {
