@@ -28,7 +28,7 @@ class ResultComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareResults((GameResult) arg0, (GameResult) arg1);
+	public int compare(Object o1, Object o2) {
+		return compareResults((GameResult) o1, (GameResult) o2);
 	}
 }

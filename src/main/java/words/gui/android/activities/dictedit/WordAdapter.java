@@ -34,8 +34,8 @@ class WordAdapter extends ArrayAdapter
             view = vi.inflate(R.layout.dict_words_row, parent, false);
         }
         Object item = getItem(position);
-        TextView t1 = (TextView) view.findViewById(R.id.wordTextView);
-        t1.setText((String) item);
+        TextView textView = (TextView) view.findViewById(R.id.wordTextView);
+        textView.setText((String) item);
         return view;
     }
 }
