@@ -14,7 +14,6 @@ class RenameDialogListener extends VibratingDialogListener {
    private final String original;
    private final GameSession session;
 
-   private final Context context;
    private final int index;
    private final NameCallback callback;
 
@@ -24,7 +23,6 @@ class RenameDialogListener extends VibratingDialogListener {
       this.input = input;
       this.original = original;
       this.session = session;
-      this.context = context;
       this.index = index;
       this.callback = callback;
    }

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
  */
 public abstract class VibratingDialogListener implements DialogInterface.OnClickListener {
 
-   private Context context;
+   protected final Context context;
 
    protected abstract void onChoice(DialogInterface dialog, int which);
 
